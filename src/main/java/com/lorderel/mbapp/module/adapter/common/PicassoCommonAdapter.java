@@ -1,0 +1,46 @@
+package com.lorderel.mbapp.module.adapter.common;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbappa.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Base adapter that loads web images into row views through one Picasso instance taken from the
+ * constructor's context.
+ */
+public abstract class PicassoCommonAdapter<T> extends CommonAdapter<T> {
+
+    private Picasso mPicasso;
+
+    // 构造函数
+    public PicassoCommonAdapter(List<T> data, Context context, int layoutId) {
+        super(data, context, layoutId);
+        mPicasso = Picasso.with(context);
+    }
+
+    // -------------------------------
+    // 底层 Picasso 方法
+    // -------------------------------
+
+    // 网络图片 load
+    public void setWebImageWithPlaceHolder(String imageUrl, int imageContainerResId) {
+        // URLs rejected by StringUtils.isNull start no load, so the view keeps whatever image it
+        // already shows.
+        if (!StringUtils.isNull(imageUrl)) {
+            setWebImageWithPlaceHolder(imageUrl, imageContainerResId, R.drawable.icon_empty);
+        }
+    }
+
+    public void setWebImageWithPlaceHolder(String imageUrl, int imageContainerResId, int placeHolderResId) {
+        if (!StringUtils.isNull(imageUrl)) {
+            ImageView imageContainerView = mViewHolder.getView(imageContainerResId);
+            // The placeholder is shown until the download completes.
+            mPicasso.load(imageUrl).placeholder(placeHolderResId).into(imageContainerView);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.lorderel.mbapp.module.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbappa.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Timer;
+
+/**
+ * 欢迎页
+ */
+public class WelcomeActivity extends Activity {
+
+    /**
+     * 运行环境
+     */
+    private Context mContext;
+    /**
+     * 统计名称
+     */
+    private final String mPageName = "WelcomeActivity";
+
+    /**
+     * This is the delay in milliseconds before the timer task runs: 2000 ms is 2 seconds.
+     */
+    private final int delayTime = 2000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+
+        mContext = this;
+
+        //初始化组件
+        initLayout();
+        //初始化点击事件
+        initClickListener();
+
+        //判断是否为自动登录 进入下一页面
+        Intent intent = new Intent();
+        // The login value is read once here, so a change during the delay is not seen by the task.
+        String login = PreferencesUtils.getLogin(mContext);
+        Timer mTimer = new Timer();
+        // The Timer task runs on a background thread after delayTime, and it receives the login
+        // value and the empty intent.
+        mTimer.schedule(new WelcomeActivity$1(this, login, intent), delayTime);
+    }
+
+    /**
+     * 组件初始化
+     */
+    private void initLayout() {
+
+    }
+
+    /**
+     * 点击事件
+     */
+    private void initClickListener() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //友盟统计
+        MobclickAgent.onPageEnd(mPageName);
+        // onPageEnd runs before onPause, matching onPageStart before onResume in onResume.
+        MobclickAgent.onPause(mContext);
+        JPushInterface.onPause(mContext);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        //友盟统计
+        MobclickAgent.onPageStart(mPageName);
+        MobclickAgent.onResume(mContext);
+        JPushInterface.onResume(mContext);
+    }
+
+}
