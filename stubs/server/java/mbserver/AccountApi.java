@@ -1,0 +1,7 @@
+/* Part of the stand-in server (see StubServer): the calls of settings, profile, feedback and contacts. */
+package mbserver;
+
+class AccountApi {
+    static void register(StubServer s) {
+    }
+}

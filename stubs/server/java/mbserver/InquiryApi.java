@@ -1,0 +1,7 @@
+/* Part of the stand-in server (see StubServer): the calls of inquiries, offers and complaints. */
+package mbserver;
+
+class InquiryApi {
+    static void register(StubServer s) {
+    }
+}
