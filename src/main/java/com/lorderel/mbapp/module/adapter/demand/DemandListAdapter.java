@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.adapter.demand;
 
-import a.EventRegistry;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
         mMyInquiryListPresenter  = presenter;
         // Registration is what lets the onEventMainThread handlers below receive
         // CancleInquiryEvent and RedHotEvent.
-        EventRegistry.getDefault().register(this); // 注册 EventBus
+        EventBus.getDefault().register(this); // 注册 EventBus
     }
 
 

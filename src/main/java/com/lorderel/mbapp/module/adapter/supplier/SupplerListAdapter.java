@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.constant.SystemConstants;
@@ -16,7 +17,8 @@ import com.lorderel.mbapp.entity.supplier.SupplierListInfo;
 import com.lorderel.mbapp.module.adapter.common.PicassoCommonAdapter;
 import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 import com.lorderel.mbapp.module.common.SupplierUtil;
-import com.lorderel.mbapp.module.inquiry.view.impl.PublishOnLineInquiryActivity;
+import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.presenter.SupplierListContentPresenter;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 import com.lorderel.mbappa.R;
@@ -224,13 +226,21 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
                     @Override
                     public void onClick(View v) {
                         MobclickAgentEvents.actionEvent(mContext, SystemConstants.SYSTEM_MODULE_QUERY_SUPPLY, SystemConstants.SYSTEM_FUNC_CHOOSELLIST);
-                        Intent intent = new Intent(mContext, PublishOnLineInquiryActivity.class);
+                        Intent intent = new Intent(mContext, PostInquiryActivity.class);
                         intent.putExtra("mol_id", mol_id);
-                        intent.putExtra("store_id", mData.get(position).getStore_id());
+                        intent.putExtra("cas", mCas);
                         // The store list sent with the inquiry holds only this row's store id.
                         ArrayList<String> lists = new ArrayList<String>();
                         lists.add(mData.get(position).getStore_id());
                         intent.putStringArrayListExtra("stores", lists);
+                        // Logged out, login comes first; its LoginEvent ("supply", "one", this
+                        // row) makes SupplierListContentFragment open the inquiry.
+                        if (!"1".equals(PreferencesUtils.getLogin(mContext))) {
+                            intent = new Intent(mContext, LoginActivity.class);
+                            intent.putExtra("page", "supply");
+                            intent.putExtra("type", "one");
+                            intent.putExtra("index", position);
+                        }
                         mContext.startActivity(intent);
                     }
                 });

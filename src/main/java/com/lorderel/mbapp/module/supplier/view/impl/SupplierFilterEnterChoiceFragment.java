@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -115,7 +115,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
                 all.setKey("全部");
                 all.setName("全部");
                 datas.add(all);
-                // Each region becomes a level-0 bean, with its direct children at level 1.
+                // Each region becomes a level-0 bean, with its children at level 1 and theirs below.
                 final List<SupplierListInfo.OptionsEntity.RegionIdEntity> region_id = mData.getOptions().getRegion_id();
                 if (region_id != null && region_id.size() > 0) {
 
@@ -186,7 +186,8 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
                 choiceBean.setKey(list.getKey());
                 choiceBean.setLevel(level + 1);
                 bean.getChilds().add(choiceBean);
-                addLoacation(list, level + 1);
+                // The recursion's children attach to this child, so deeper levels are kept.
+                choiceBean.setChilds(addLoacation(list, level + 1).getChilds());
             }
         }
         return bean;

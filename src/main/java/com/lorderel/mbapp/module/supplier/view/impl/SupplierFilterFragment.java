@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,8 +31,7 @@ import com.lorderel.mbappa.R;
 public class SupplierFilterFragment extends Fragment {
 
     /**
-     * The current selection, changed in place by row events and posted as-is on confirm. A
-     * receiver holding it sees later edits until clear replaces it.
+     * The current selection, changed in place by row events; confirm posts a copy of it.
      */
     SupplierFilterChoices mChoices;
     @Bind(R.id.rl_choice_supplier)
@@ -111,9 +110,10 @@ public class SupplierFilterFragment extends Fragment {
                 break;
             case R.id.tv_ok:
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "confirm");
-                // The result code is posted before the choices. Cancel posts 2 and no choices.
+                // The result code is posted before the choices. Cancel posts 2 and no choices. A
+                // copy goes, so edits later cancelled do not reach the list's next requests.
                 EventBus.getDefault().post(new SupplierFilterEvent(1));
-                EventBus.getDefault().post(mChoices);
+                EventBus.getDefault().post(new SupplierFilterChoices(0, mChoices.choice0, mChoices.choice1, mChoices.choice2, mChoices.choice3));
                 break;
         }
     }
@@ -131,6 +131,8 @@ public class SupplierFilterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // Pairs with the registration in onActivityCreated: no event reaches unbound views.
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -372,6 +372,10 @@ public class SupplierListActivity extends BaseActivity {
 					if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 						mDrawerLayout.closeDrawer(Gravity.RIGHT);
 						can_back_view_index = -1;
+					} else {
+						// A tap beside the drawer closed it without going through here: Back
+						// closes the screen instead of doing nothing from then on.
+						finish();
 					}
 					break;
 

@@ -160,9 +160,10 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                     Toast.makeText(getActivity(), "当前无网络连接，请检查网络", Toast.LENGTH_SHORT).show();
                 } else {
                     mListview.onLoadMoreStart();
-                    // Next page is loaded count / 5 + 1; 12 loaded items give page 3. It is
-                    // requested only while pageSize is larger.
-                    if (pageSize > mAdapter.getOperationCount() / 5 + 1) {
+                    // Next page is loaded count / 5 + 1; 10 loaded items give page 3. It is
+                    // requested while pages remain beyond the (count + 4) / 5 loaded, the last one
+                    // too.
+                    if (pageSize > (mAdapter.getOperationCount() + 4) / 5) {
                         getData(mAdapter.getOperationCount() / 5 + 1, order, choices.choice0, choices.choice1, choices.choice2, choices.choice3);
                     } else {
                         Toast.makeText(getActivity(), "没有更多供应商可以选择了！", Toast.LENGTH_SHORT).show();
@@ -258,7 +259,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                     // would skip entries.
                     for (int j = 0; j < lasts.size(); j++) {
                         boolean isexists = false;
-                        for (int i = 0; i < Math.min(lasts.size(), mData.getStores().size()); i++) {
+                        for (int i = 0; i < mData.getStores().size(); i++) {
                             // Store ids are compared with surrounding whitespace trimmed.
                             if (lasts.get(j).trim().equals(mData.getStores().get(i).getStore_id().trim())) {
                                 isexists = true;
@@ -347,7 +348,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         if (isCanFinish) {
             finish();
         }
-        if (isActivityRunning(getContext(), "PostInquiryActivity")) {
+        if (isActivityRunning(getContext(), PostInquiryActivity.class.getName())) {
             return;
         }
         Intent intent = new Intent(getContext(), PostInquiryActivity.class);
@@ -364,7 +365,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
 
     /**
      * Looks only at the most recent task (getRunningTasks(1)) and compares its top activity with
-     * the given name.
+     * the given full class name (a finishing activity is not on top).
      */
     public boolean isActivityRunning(Context mContext, String activityClassName) {
         boolean isRunning = false;
@@ -372,7 +373,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         List<ActivityManager.RunningTaskInfo> info = activityManager.getRunningTasks(1);
         if (info != null && info.size() > 0) {
             for (int i = 0; i < info.size(); i++) {
-                if (activityClassName.equals(info.get(i).topActivity)) {
+                if (activityClassName.equals(info.get(i).topActivity.getClassName())) {
                     isRunning = true;
                     break;
                 }

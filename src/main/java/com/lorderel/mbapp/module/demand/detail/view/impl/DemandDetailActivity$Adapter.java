@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -187,11 +188,16 @@ class Adapter extends BaseAdapter {
                 note.setText(activity.info.getOffers().get(position - 1).getRemark());
             }
 
-            // The empty listener makes the row clickable with no action, so taps are handled by
-            // the row itself.
+            // The row opens this offer's detail; isCanAttention (an offer already accepted) hides
+            // its accept button there.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Intent intent = new Intent(activity, OfferDetailActivity.class);
+                    intent.putExtra("inquiry_id", activity.info.getInquiry().getInquiry_id());
+                    intent.putExtra("supplier_id", activity.info.getOffers().get(position - 1).getSupplier_id());
+                    intent.putExtra("isCanAttention", activity.isCanAttention);
+                    activity.startActivity(intent);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -231,7 +231,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
     public void setAcceptOfferView() {
         isCanAttention = true;
         mPresenter.getOfferData(inquiry_id, supplier_id);
-        c_2.a().c(new AcceptOfferEvent());
+        EventBus.getDefault().post(new AcceptOfferEvent());
     }
 
     @Override

@@ -56,9 +56,9 @@ public class DemandListFragment extends BaseFragment implements DemandListView{
             mAdapter = new DemandListAdapter(datas, getContext(), mDemandListPresenter,R.layout.demand_list_item,mInqiryType);
             mListview.setAdapter(mAdapter);
             // Reaching the end of the list asks the presenter for the next page.
-            mListview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListner() {
+            mListview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(View view) {
+                public void onLoadMore() {
                     mDemandListPresenter.getData();
                 }
             });
