@@ -44,6 +44,12 @@ public class MbApplication extends Application {
      */
     public static int mNetWorkState;
 
+    /**
+     * The offers being written in the offer form (cleared when one is sent); the code named this
+     * MyApplication.gofferlist.
+     */
+    public static final List<Object> gofferlist = new LinkedList<Object>();
+
     private MsgSetInfo msgSetInfo;
     private LoginInfo lordeRelUser;
     private static DaoMaster daoMaster;

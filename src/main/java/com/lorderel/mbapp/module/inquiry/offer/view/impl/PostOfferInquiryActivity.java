@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.lorderel.mbapp.MyApplication;
+import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.net.BaseResponseCallback;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
@@ -163,7 +163,7 @@ public class PostOfferInquiryActivity extends BaseActivity implements PostOfferI
                                 mToast("报价已经发送！");
                                 // The shared offer list is emptied before
                                 // MyOfferWindowsListActivity starts.
-                                MyApplication.gofferlist.clear();
+                                MbApplication.gofferlist.clear();
                                 startActivity(new Intent(getContext(), MyOfferWindowsListActivity.class));
                                 // Finishing here means Back does not return to the already-sent
                                 // form.

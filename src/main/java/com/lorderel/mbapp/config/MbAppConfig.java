@@ -1,0 +1,102 @@
+package com.lorderel.mbapp.config;
+
+/**
+ * The server's addresses. Every one is built on one base URL, the system property mbapp.server
+ * (default the stand-in server on this machine's loopback): getURL_FOO() is &lt;base&gt;api/foo for a
+ * data call, get_URL_FOO() is &lt;base&gt;page/foo for a web page.
+ */
+public class MbAppConfig {
+    private static String base() {
+        return System.getProperty("mbapp.server", "http://127.0.0.1:8765/");
+    }
+
+    private static String api(String name) {
+        return base() + "api/" + name;
+    }
+
+    private static String page(String name) {
+        return base() + "page/" + name;
+    }
+
+    public static String getURL_INDEX() {
+        return api("index");
+    }
+
+    public static String getURL_INDEXWIKI() {
+        return api("indexwiki");
+    }
+
+    public static String getURL_MAIN() {
+        return api("main");
+    }
+
+    public static String getURL_POSTDEMAND() {
+        return api("postdemand");
+    }
+
+    public static String getURL_MSGLIST() {
+        return api("msglist");
+    }
+
+    public static String getURL_MSGREAD() {
+        return api("msgread");
+    }
+
+    public static String getURL_LOGINCHECK() {
+        return api("logincheck");
+    }
+
+    public static String getURL_TIME() {
+        return api("time");
+    }
+
+    public static String getURL_LOGIN() {
+        return api("login");
+    }
+
+    public static String getURL_REGISTER() {
+        return api("register");
+    }
+
+    public static String getURL_GETCODE() {
+        return api("getcode");
+    }
+
+    public static String getURL_FINDPWD() {
+        return api("findpwd");
+    }
+
+    public static String get_URL_ABOUT() {
+        return page("about");
+    }
+
+    public static String get_URL_PRIVATE() {
+        return page("private");
+    }
+
+    public static String get_URL_SERVICE() {
+        return page("service");
+    }
+
+    /** Wiki search by keyword (Constant.Url.CAS_WIKI_SEARCH). */
+    public static String getURL_CASWIKISEARCH() {
+        return api("caswikisearch");
+    }
+
+    /** A wiki web page (Constant.Url.CAS_WIKI_WEB_URL_BASE). */
+    public static String get_URL_CASWIKI() {
+        return page("caswiki");
+    }
+
+    // ---- part a (main, splash, web): getters only it needs ----
+
+    // ---- part b (dictionary search, molecule pages) ----
+
+    // ---- part c (molecule data pages) ----
+
+    // ---- part d (account, settings, contacts) ----
+
+    // ---- part e (suppliers, demands) ----
+
+    // ---- part f (inquiries) ----
+}

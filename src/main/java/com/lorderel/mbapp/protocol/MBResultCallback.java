@@ -1,0 +1,31 @@
+package com.lorderel.mbapp.protocol;
+
+import com.google.gson.internal.$Gson$Types;
+import com.squareup.okhttp.Request;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * The result of one OkHttpClientManager call, delivered on the main thread. The reply is parsed
+ * into T, read from the subclass's type argument (e.g. MBResultCallback&lt;BaseEntity&gt;).
+ */
+public abstract class MBResultCallback<T> {
+    final Type mType;
+
+    public MBResultCallback() {
+        Type superclass = getClass().getGenericSuperclass();
+        mType = superclass instanceof ParameterizedType
+                ? $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0])
+                : String.class;
+    }
+
+    /** Before the request is sent. */
+    public void onBefore(Request request) {
+    }
+
+    /** The request failed or its reply could not be read. */
+    public abstract void onError(Request request, Exception e);
+
+    public abstract void onResponse(T response);
+}
