@@ -98,5 +98,25 @@ public class MbAppConfig {
 
     // ---- part e (suppliers, demands) ----
 
+    public static String getURL_SUPPLIERLIST() {
+        return api("supplierlist");
+    }
+
+    public static String getURL_SUPPLIERCARD() {
+        return api("suppliercard");
+    }
+
+    public static String getURL_DEMANDLIST() {
+        return api("demandlist");
+    }
+
+    public static String getURL_DEMANDDETAIL() {
+        return api("demanddetail");
+    }
+
+    public static String getURL_CANCELDEMAND() {
+        return api("canceldemand");
+    }
+
     // ---- part f (inquiries) ----
 }

@@ -8,4 +8,7 @@ public interface DemandDetailView extends BaseView {
     void showInquiryInfo(DemandDetailInfo info);
 
     void loadData();
+
+    /** The row of the list this demand was opened from. */
+    int getPosition();
 }

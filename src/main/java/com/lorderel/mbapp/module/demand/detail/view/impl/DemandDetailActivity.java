@@ -208,6 +208,11 @@ public class DemandDetailActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
     public void showInquiryInfo(DemandDetailInfo info) {
         // Assigned before inflateData, because the adapter and the tick handler both read this
         // field rather than the argument.

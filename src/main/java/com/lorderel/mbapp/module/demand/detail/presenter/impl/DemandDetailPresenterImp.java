@@ -1,0 +1,54 @@
+package com.lorderel.mbapp.module.demand.detail.presenter.impl;
+
+import com.google.gson.Gson;
+import com.lorderel.mbapp.config.MbAppConfig;
+import com.lorderel.mbapp.entity.demand.DemandDetailInfo;
+import com.lorderel.mbapp.module.Event.inquiry.CancleInquiryEvent;
+import com.lorderel.mbapp.module.demand.detail.presenter.DemandDetailPresenter;
+import com.lorderel.mbapp.module.demand.detail.view.DemandDetailView;
+import com.lorderel.mbapp.module.supplier.presenter.impl.ViewReply;
+import com.lorderel.mbapp.protocol.MbArrayList;
+import com.lorderel.mbapp.protocol.OkHttpClientManager;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+public class DemandDetailPresenterImp implements DemandDetailPresenter {
+    /** The cancelled state. */
+    static final int CANCELLED = 3;
+    private final String inquiry_id;
+    private final DemandDetailView view;
+
+    public DemandDetailPresenterImp(String inquiry_id, DemandDetailView view) {
+        this.inquiry_id = inquiry_id;
+        this.view = view;
+    }
+
+    private MbArrayList params() {
+        return new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("inquiry_id", inquiry_id);
+    }
+
+    @Override
+    public void getInquiryData() {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDDETAIL(), params().toArray(), new ViewReply(view) {
+            @Override
+            protected void onSuccess(String retval, String msg) {
+                view.showInquiryInfo(new Gson().fromJson(retval, DemandDetailInfo.class));
+            }
+        });
+    }
+
+    /** The list row the detail was opened from follows (CancleInquiryEvent), and the detail reloads. */
+    @Override
+    public void cancel() {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new ViewReply(view) {
+            @Override
+            protected void onSuccess(String retval, String msg) {
+                view.onOperateSuccess("", msg, false);
+                EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED));
+                view.loadData();
+            }
+        });
+    }
+}
