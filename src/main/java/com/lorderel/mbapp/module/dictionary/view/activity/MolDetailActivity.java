@@ -24,7 +24,6 @@ import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.utils.ToastUtils;
 import com.lorderel.mbapp.common.view.ScrollListView;
-import com.lorderel.mbapp.constant.Constants;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CasResultInfo;
 import com.lorderel.mbapp.entity.MoldataInfo;
@@ -40,7 +39,7 @@ import com.lorderel.mbapp.module.dictionary.view.adapter.RecSupplierListAdapter;
 import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
-import com.lorderel.mbapp.module.supplier.view.impl.StoreDetailActivity;
+import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -97,13 +96,11 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				MobclickAgentEvents.actionEvent(mContext, "casresult", "suppliernum");
-				Intent storeIntent = new Intent(MolDetailActivity.this, StoreDetailActivity.class);
-				// Each row's tag must hold its StoreInfo. A missing or different tag fails here.
-				String sId = ((StoreInfo) view.getTag()).getStore_id();
-				String sName = ((StoreInfo) view.getTag()).getStore_name();
-				storeIntent.putExtra(Constants.LABEL_STOREID,sId);
-				storeIntent.putExtra(Constants.LABEL_STORENAME,sName);
-				storeIntent.putExtra(Constants.FROM_LABEL, false);
+				// The store's card (SupplierCardActivity reads "store_id") shows the store. The row's
+				// StoreInfo is its list item: the row's tag is the adapter's ViewHolder.
+				Intent storeIntent = new Intent(MolDetailActivity.this, SupplierCardActivity.class);
+				String sId = ((StoreInfo) parent.getItemAtPosition(position)).getStore_id();
+				storeIntent.putExtra("store_id",sId);
 				startActivity(storeIntent);
 
 			}

@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import a.EventBus;
-
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +46,8 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Wiki page for one molecule, identified by the "molId" intent extra. It shows the base info
@@ -209,7 +209,8 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 			mTViewProductName.setText(wikiBaseInfo.getZh_synonyms());
 			mTViewCAS.setText(wikiBaseInfo.getCas_no());
 
-			casNo = wikiBaseInfo.getCas_no();
+			// The demand is posted for the product's name, as on the CAS detail screen.
+			casNo = productName;
 
 			Picasso.with(mContext).load(wikiBaseInfo.getPic_url())
 					.error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
@@ -309,16 +310,17 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 						tv_nmr.setText(entity.getName());
 
 
-						// The index is passed as "Position" so the NMR screen opens on the tapped
-						// spectrum out of the full mapdata list.
+						// The index is passed as "index", the name MolDataDetailNmrActivity reads, so the
+						// NMR screen opens on the tapped spectrum out of the full mapdata list.
 						final int pos = i;
 						v.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								MobclickAgentEvents.actionEvent(mContext, "wikipage", "nmr");
 
-								Intent intent = new Intent(mContext, MolDataDetailTypeNmrActivity.class);
-								intent.putExtra("Position", pos);
+								Intent intent = new Intent(mContext, MolDataDetailNmrActivity.class);
+								intent.putExtra("index", pos);
+								intent.putExtra("molId", molId);
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("wikiBaseInfo", wikiBaseInfoTemp);
 								intent.putExtras(bundle);
@@ -414,7 +416,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 					} else {
 						Intent intent = new Intent(mContext, PublishActivity.class);
 						// casNo stays "" until base info arrives, and hasSupply is only false
-						// after it arrives, so this path always has the loaded CAS number.
+						// after it arrives, so this path always has the loaded product name.
 						intent.putExtra("searchCode", casNo);
 						startActivity(intent);
 					}

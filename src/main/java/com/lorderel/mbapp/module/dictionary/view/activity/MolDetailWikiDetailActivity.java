@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -60,6 +58,8 @@ import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Product wiki screen. It shows the header for one molecule, one pager tab for each section
@@ -176,13 +176,13 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
         } else {
             presenter.isCollected(molId);
         }
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -252,7 +252,9 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-
+                    // The board is hidden once it has slid out, so the page can be left again.
+                    ll_share.setVisibility(View.GONE);
+                    shareBoard.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -287,6 +289,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
         btn_share.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                openOrCloseShareBoard(true);
             }
         });
         LinearLayout wx = (LinearLayout) findViewById(R.id.share_wx);
@@ -637,7 +640,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
                             @Override
                             public void onClick(View view) {
                                 Intent i = new Intent(mContext, MolDataDetailNmrActivity.class);
-                                i.putExtra("position", j);
+                                i.putExtra("index", j);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("wikiBaseInfo", wikiBase);
                                 i.putExtras(bundle);
@@ -706,7 +709,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
                 }
             } else if ("demand".equals(type)) {
                 Intent i = new Intent(mContext, PublishActivity.class);
-                i.putExtra("searchCode", casNo);
+                i.putExtra("searchCode", title);
                 startActivity(i);
             }
         }
@@ -871,8 +874,9 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
                             // onEventMainThread(LoginEvent).
                             if (PreferencesUtils.getLogin(mContext) != null &&
                                     PreferencesUtils.getLogin(mContext).equals("1")) {
+                                // The demand is posted for the product's name.
                                 Intent intent = new Intent(mContext, PublishActivity.class);
-                                intent.putExtra("searchCode", casNo);
+                                intent.putExtra("searchCode", title);
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(mContext, LoginActivity.class);

@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -46,12 +44,15 @@ import com.lorderel.mbapp.module.dictionary.view.SearchView;
 import com.lorderel.mbapp.module.dictionary.view.adapter.SearchHisResultListAdapter;
 import com.lorderel.mbapp.module.dictionary.view.adapter.SearchResultListAdapter;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
+import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * @Description: 搜索列表
@@ -242,27 +243,27 @@ public class SearchListActivity extends Activity implements View.OnClickListener
                         if ("compounds_dict".equals(type)) {
                             webUrl = Constant.Url.CAS_WIKI_WEB_URL_BASE + simInfo.getMol_id();
                         } else if ("bids".equals(type)) {
-                            //catalog不需在wiki打开
+                            //catalog不需在wiki打开: its CAS detail opens (setCASDetail)
+                            presenter.searchDictDetail(mol_id);
                             return;
                         } else {
                             webUrl = Constant.Url.CAS_WIKI_WEB_URL_BASE + simInfo.getType() + "&link_dict_id=" + simInfo.getId();
                         }
 
-                        intent.putExtra("label", label);
-                        intent.putExtra("labelUrl", webUrl);
+                        // The wiki web page opens in HTMLActivity, which reads "title" and "url".
+                        intent.putExtra("title", label);
+                        intent.putExtra("url", webUrl);
                         intent.putExtra("mol_id", mol_id);
                         intent.putExtra("type", "");
                         intent.putExtra("content", content);
 
-                        intent.setClass(mContext, WikiDetailActivity.class);
+                        intent.setClass(mContext, HTMLActivity.class);
                         startActivity(intent);
                     }
-                    // This also runs when content is empty. The next setSearchResult then starts
-                    // again from page 1 with an empty list.
-                    pageIndex = 1;
+                    // This also runs when content is empty. The search is kept in the history; the
+                    // list and its page stay as they are, so the rows still work on return.
                     searchCode = mSearchCodeEView.getText().toString();
                     saveHisSearch("1");
-                    dictLists.clear();
                 }
 
             }
@@ -501,15 +502,19 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         // This must stay after the adapters are created and after initClickListener has built the
         // footer, because initHisSearchList uses searchHisAdapter and deleteBtn.
         initSearchOrResultType("search");
+        // The searchCode extra fills the field (it never did, so the wiki search looked up "").
+        if (searchCode != null) {
+            mSearchCodeEView.setText(searchCode);
+        }
 
         // This is paired with the call on the same object in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -558,7 +563,11 @@ public class SearchListActivity extends Activity implements View.OnClickListener
 
     @Override
     public void setCASDetail(CasResultInfo casResultInfo) {
-
+        Intent intent = new Intent(mContext, MolDetailActivity.class);
+        intent.putExtra("molDetail", casResultInfo);
+        intent.putExtra("molId", casResultInfo.getMoldata().getMol_id());
+        intent.putExtra("fromsearch", "1");
+        startActivity(intent);
     }
 
     @Override
@@ -633,7 +642,8 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         }
         if (dictLists != null && dictLists.size() > 0) {
             searchResultAdapter.setSearchCode(searchCode);
-            searchResultAdapter.setSearchResultList(dictLists);
+            // The adapter gets a copy: dictLists is cleared before each new search is answered.
+            searchResultAdapter.setSearchResultList(new ArrayList<SearchResultInfo>(dictLists));
             llsearchResultNull.setVisibility(View.GONE);
         } else {
             mRLayoutSearchHis.setVisibility(View.GONE);

@@ -124,4 +124,12 @@ public class ComplexGridViewAdapter extends BaseAdapter {
         return convertView;
 
     }
+
+    // Views of one grid cell, kept as the cell's tag
+    private static class ViewHolder {
+        ImageView imageviewItem, imageviewAdd;
+        LinearLayout upDownLL;
+        RelativeLayout yieldRL;
+        TextView yieldTextView, casItem;
+    }
 }
