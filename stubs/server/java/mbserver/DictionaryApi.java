@@ -76,7 +76,10 @@ class DictionaryApi {
             if (keyword.equalsIgnoreCase(str(mol, "cas_no")) || keyword.equalsIgnoreCase(str(mol, "name_cn"))
                     || keyword.equalsIgnoreCase(str(mol, "mol_name"))) {
                 view(call, str(mol, "mol_id"));
-                return WikiApi.base(call, mol);
+                JsonObject base = molecule(mol);
+                base.addProperty("supplier_count", stores(call.state, str(mol, "mol_id")).size());
+                base.addProperty("allow_inquiry", 1);
+                return base;
             }
         }
         return null;

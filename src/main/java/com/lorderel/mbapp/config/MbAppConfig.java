@@ -91,6 +91,17 @@ public class MbAppConfig {
     // ---- part a (main, splash, web): getters only it needs ----
 
     // ---- part b (dictionary search, molecule pages) ----
+    public static String getURL_SEARCHHOT() {
+        return api("searchhot");
+    }
+
+    public static String getURL_SEARCHDICT() {
+        return api("searchdict");
+    }
+
+    public static String getURL_CASDETAIL() {
+        return api("casdetail");
+    }
 
     // ---- part c (molecule data pages) ----
 
