@@ -47,38 +47,32 @@ class SupplierApi {
             throw new StubServer.Fail("40004", "没有这个产品");
         }
         JsonObject user = call.user();
-        Set<String> inquired = user == null ? new HashSet<>() : inquiredToday(state, str(user, "user_id"), mol);
+        Set<String> inquired = user == null ? new HashSet<>() : inquiredToday(state, str(user, "user_id"), molId);
         int left = Math.max(0, DAILY_STORES - inquired.size());
         boolean banned = "1".equals(str(mol, "banned"));
         Map<String, JsonObject> specs = new LinkedHashMap<>();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : state.table("stores")) {
             JsonObject store = e.getAsJsonObject();
-            JsonArray goods = new JsonArray();
-            String purity = "";
-            for (JsonElement g : store.getAsJsonArray("goods")) {
-                JsonObject good = g.getAsJsonObject();
-                if (molId.equals(str(good, "mol_id"))) {
-                    goods.add(good);
-                    purity = str(good, "purity");
-                    String spec = str(good, "spec_1") + str(good, "weight_unit");
-                    specs.put(spec, choice(spec, spec));
-                }
-            }
-            if (goods.size() == 0) {
+            JsonObject product = product(store, molId);
+            if (product == null) {
                 continue;
             }
-            int allow = banned ? -2 : "0".equals(str(store, "can_supply")) ? 0
+            JsonArray goods = product.getAsJsonArray("goods_data");
+            for (JsonElement g : goods) {
+                String spec = spec(g.getAsJsonObject());
+                specs.put(spec, choice(spec, spec));
+            }
+            int allow = banned ? -2 : "0".equals(str(product, "can_supply")) ? 0
                     : inquired.contains(str(store, "store_id")) ? -3 : left == 0 ? -1 : 1;
             if (!passes(state, call, store, goods, allow)) {
                 continue;
             }
             JsonObject row = new JsonObject();
-            for (String k : new String[]{"store_id", "store_name", "vip_level", "supply_type", "is_label"}) {
+            for (String k : new String[]{"store_id", "store_name", "region_name", "vip_level", "supply_type", "is_label"}) {
                 row.add(k, store.get(k));
             }
-            row.addProperty("region_name", regionName(state, str(store, "region")));
-            row.addProperty("purity", purity);
+            row.add("purity", product.get("purity"));
             row.addProperty("allow_inquiry", allow);
             row.add("goods_data", goods);
             rows.add(row);
@@ -120,7 +114,7 @@ class SupplierApi {
         String spec = call.p("specs");
         boolean hasSpec = spec.isEmpty();
         for (JsonElement g : goods) {
-            hasSpec |= spec.equals(str(g.getAsJsonObject(), "spec_1") + str(g.getAsJsonObject(), "weight_unit"));
+            hasSpec |= spec.equals(spec(g.getAsJsonObject()));
         }
         return hasSpec && (!"1".equals(call.p("check")) || num(str(store, "vip_level")) >= 2);
     }
@@ -152,28 +146,42 @@ class SupplierApi {
     }
 
     /** The stores this user asked about this molecule since midnight (the inquiry part's rows). */
-    static Set<String> inquiredToday(State state, String userId, JsonObject mol) {
+    static Set<String> inquiredToday(State state, String userId, String molId) {
         long midnight = State.now() - State.now() % 86400;
         Set<String> ids = new HashSet<>();
         for (JsonElement e : state.table("inquiries")) {
             JsonObject q = e.getAsJsonObject();
-            boolean sameMol = str(mol, "mol_id").equals(str(q, "mol_id")) || str(mol, "cas_no").equals(str(q, "cas_no"));
-            if (userId.equals(str(q, "user_id")) && sameMol && num(str(q, "add_time")) >= midnight) {
-                ids.add(str(q, "store_id"));
+            if (userId.equals(str(q, "user_id")) && molId.equals(str(q, "mol_id")) && num(str(q, "start_time")) >= midnight) {
+                for (JsonElement st : q.getAsJsonArray("stores")) {
+                    ids.add(str(st.getAsJsonObject(), "store_id"));
+                }
             }
         }
         return ids;
     }
 
+    /** The store's product of this molecule (purity, goods_data), or null. */
+    static JsonObject product(JsonObject store, String molId) {
+        for (JsonElement p : store.getAsJsonArray("products")) {
+            if (molId.equals(str(p.getAsJsonObject(), "mol_id"))) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** "500ml": a package's size and unit. */
+    private static String spec(JsonObject good) {
+        return str(good, "spec_1") + str(good, "weight_unit");
+    }
+
     /** The store card; an empty field is sent empty (the app hides its row). */
     static JsonObject card(State state, JsonObject store) {
         JsonObject card = new JsonObject();
-        for (String k : new String[]{"store_name", "annual_sales", "employees", "industry", "ability_of_foreign_trade", "sales_market"}) {
+        for (String k : new String[]{"store_name", "region_name", "annual_sales", "employees", "industry"}) {
             card.addProperty(k, str(store, k));
         }
         card.addProperty("supply_type", typeName(state, str(store, "supply_type")));
-        card.addProperty("region_name", regionName(state, str(store, "region")));
-        card.addProperty("level", new String[]{"", "普通会员", "认证会员", "VIP会员"}[num(str(store, "vip_level")) % 4]);
         return card;
     }
 
@@ -189,40 +197,93 @@ class SupplierApi {
     /** The keys from the top region down to this one; empty when unknown. */
     static List<String> regionPath(State state, String key) {
         List<String> path = new ArrayList<>();
-        find(state.object("supplier").getAsJsonArray("regions"), key, path, new ArrayList<>());
+        find(state.object("supplier").getAsJsonArray("regions"), key, path);
         return path;
     }
 
-    /** "江苏 苏州": the province and the city. */
-    static String regionName(State state, String key) {
-        List<String> names = new ArrayList<>();
-        find(state.object("supplier").getAsJsonArray("regions"), key, new ArrayList<>(), names);
-        return String.join(" ", names.subList(Math.min(1, names.size()), names.size()));
-    }
-
-    private static boolean find(JsonArray level, String key, List<String> keys, List<String> names) {
+    private static boolean find(JsonArray level, String key, List<String> keys) {
         for (JsonElement e : level == null ? new JsonArray() : level) {
             JsonObject r = e.getAsJsonObject();
             keys.add(str(r, "key"));
-            names.add(str(r, "value"));
-            if (key.equals(str(r, "key")) || find(r.getAsJsonArray("children"), key, keys, names)) {
+            if (key.equals(str(r, "key")) || find(r.getAsJsonArray("children"), key, keys)) {
                 return true;
             }
             keys.remove(keys.size() - 1);
-            names.remove(names.size() - 1);
         }
         return false;
     }
 
     // ---- demands: rows of the shared demands table (posted by postdemand) ----
 
+    /**
+     * The demands as the inquiry calls read them: each is an inquiry the platform forwards to the
+     * stores selling its product, one quote row per store under "stores" (see InquiryApi), so a
+     * seller answers a demand as an inquiry and the buyer accepts an offer the same way.
+     */
+    static List<JsonObject> demands(State state) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : state.table("demands")) {
+            rows.add(asInquiry(state, e.getAsJsonObject()));
+        }
+        return rows;
+    }
+
+    /** The demand of this id as an inquiry, or null. */
+    static JsonObject demand(State state, String id) {
+        JsonObject d = state.find("demands", "id", id);
+        return d == null ? null : asInquiry(state, d);
+    }
+
+    /** Adds what an inquiry has and a posted demand lacks, once. */
+    private static JsonObject asInquiry(State state, JsonObject d) {
+        if (d.has("inquiry_id")) {
+            return d;
+        }
+        JsonObject mol = null;
+        for (JsonElement e : state.table("molecules")) {
+            JsonObject m = e.getAsJsonObject();
+            for (String k : new String[]{"name_cn", "mol_name", "cas_no"}) {
+                mol = str(d, "name").trim().equalsIgnoreCase(str(m, k)) ? m : mol;
+            }
+        }
+        d.addProperty("inquiry_id", str(d, "id"));
+        d.addProperty("inquiry_sn", "D" + str(d, "id"));
+        d.addProperty("product_name", str(d, "name"));
+        d.addProperty("mol_id", mol == null ? "" : str(mol, "mol_id"));
+        d.addProperty("cas_no", mol == null ? "" : str(mol, "cas_no"));
+        d.addProperty("start_time", str(d, "add_time"));
+        if (!d.has("expire_at")) {
+            d.addProperty("expire_at", num(str(d, "add_time")) + DEMAND_DAYS * 86400);
+        }
+        if (!d.has("intention")) {
+            d.addProperty("intention", 0);
+        }
+        if (!d.has("is_read")) {
+            d.addProperty("is_read", 1);
+        }
+        if (!d.has("stores")) {
+            JsonArray quotes = new JsonArray();
+            for (JsonElement e : state.table("stores")) {
+                if (mol != null && product(e.getAsJsonObject(), str(mol, "mol_id")) != null) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("store_id", str(e.getAsJsonObject(), "store_id"));
+                    st.addProperty("status", 0);
+                    st.addProperty("offer_status", 1);
+                    st.addProperty("is_read", 0);
+                    quotes.add(st);
+                }
+            }
+            d.add("stores", quotes);
+        }
+        return d;
+    }
+
     /** Tab 0 all, 1 waiting (status 0), 2 offered (1), 3 done (2), 4 cancelled (3); newest first. */
     static Object demandList(Call call) {
         JsonObject user = call.needUser();
         int type = num(call.p("type"));
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : call.state.table("demands")) {
-            JsonObject d = e.getAsJsonObject();
+        for (JsonObject d : demands(call.state)) {
             if (str(user, "user_id").equals(str(d, "user_id")) && (type == 0 || num(str(d, "status")) == type - 1)) {
                 mine.add(d);
             }
@@ -231,41 +292,43 @@ class SupplierApi {
         int page = Math.max(1, num(call.p("page")));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * DEMAND_PAGE; i < Math.min(mine.size(), page * DEMAND_PAGE); i++) {
-            rows.add(demandHead(call.state, mine.get(i)));
+            rows.add(demandHead(mine.get(i)));
         }
         return rows;
     }
 
     static JsonObject myDemand(Call call) {
         JsonObject user = call.needUser();
-        JsonObject d = call.state.find("demands", "id", call.need("inquiry_id", "缺少求购"));
+        JsonObject d = demand(call.state, call.need("inquiry_id", "缺少求购"));
         if (d == null || !str(user, "user_id").equals(str(d, "user_id"))) {
             throw new StubServer.Fail("40004", "没有这条求购");
         }
         return d;
     }
 
-    /** The demand and its offers; opening it marks it read. */
+    /** The demand and the offers on it; opening it marks it read. */
     static Object demandDetail(Call call) {
         JsonObject d = myDemand(call);
-        d.addProperty("is_read", "1");
-        JsonObject inquiry = demandHead(call.state, d);
-        inquiry.addProperty("inquiry_sn", "D" + str(d, "id"));
-        inquiry.addProperty("remark", str(d, "remark"));
+        d.addProperty("is_read", 1);
+        JsonObject inquiry = demandHead(d);
+        for (String k : new String[]{"inquiry_sn", "remark"}) {
+            inquiry.addProperty(k, str(d, k));
+        }
         inquiry.addProperty("intention", num(str(d, "intention")));
-        long end = d.has("expire_at") ? num(str(d, "expire_at")) : num(str(d, "add_time")) + DEMAND_DAYS * 86400;
-        inquiry.addProperty("expire_time", Math.max(0, end - State.now()));
+        inquiry.addProperty("expire_time", Math.max(0, num(str(d, "expire_at")) - State.now()));
         JsonArray offers = new JsonArray();
-        for (JsonElement e : offers(d)) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject store = store(call.state, str(o, "store_id"));
+        for (JsonObject st : offered(d)) {
+            JsonObject store = store(call.state, str(st, "store_id"));
             JsonObject row = new JsonObject();
-            row.addProperty("supplier_id", str(o, "store_id"));
+            row.addProperty("supplier_id", str(st, "store_id"));
             row.addProperty("supplier_name", str(store, "store_name"));
             row.add("vip_level", store.get("vip_level"));
-            for (String k : new String[]{"price", "remark", "add_time", "offer_status", "have_intention"}) {
-                row.addProperty(k, str(o, k));
+            for (String k : new String[]{"remark", "add_time", "offer_status"}) {
+                row.addProperty(k, str(st, k));
             }
+            row.addProperty("price", ("1".equals(str(st, "money_type")) ? "$" : "¥") + str(st, "price")
+                    + ("0".equals(str(st, "price_type")) ? "/" + str(d, "unit") : ""));
+            row.addProperty("have_intention", num(str(st, "offer_status")) == 3 ? 1 : 0);
             offers.add(row);
         }
         JsonObject info = new JsonObject();
@@ -274,46 +337,51 @@ class SupplierApi {
         return info;
     }
 
-    /** Waiting, or offered with none accepted, can be cancelled; the sellers who offered are told. */
+    /** Waiting, or offered with none accepted, can be cancelled; the stores still on it are told. */
     static Object cancelDemand(Call call) {
         JsonObject d = myDemand(call);
         int status = num(str(d, "status"));
         if (status != 0 && !(status == 1 && num(str(d, "intention")) == 0)) {
             throw new StubServer.Fail("40005", "该求购已不能取消");
         }
-        d.addProperty("status", "3");
-        for (JsonElement e : offers(d)) {
-            String seller = str(store(call.state, str(e.getAsJsonObject(), "store_id")), "user_id");
-            if (!seller.isEmpty()) {
-                call.state.message(seller, "1", "8", str(d, "id"), "求购已取消", "买家已取消求购：" + str(d, "name"));
+        d.addProperty("status", 3);
+        for (JsonElement e : d.getAsJsonArray("stores")) {
+            JsonObject st = e.getAsJsonObject();
+            JsonObject seller = call.state.find("users", "store_id", str(st, "store_id"));
+            if (num(str(st, "status")) < 2) {
+                st.addProperty("status", 3);
+                st.addProperty("offer_status", 6);
+                if (seller != null) {
+                    call.state.message(str(seller, "user_id"), "1", "8", str(d, "id"), "求购已取消", "买家取消了" + str(d, "name") + "的求购");
+                }
             }
         }
         return new StubServer.Reply("已取消求购", null);
     }
 
+    /** The quotes with an offer in them (offered, accepted, not chosen, or offered before a cancel). */
+    private static List<JsonObject> offered(JsonObject d) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("stores")) {
+            int s = num(str(e.getAsJsonObject(), "offer_status"));
+            if (s >= 2 && s <= 4 || s == 6 && e.getAsJsonObject().has("price")) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
     /** The row fields the list and the detail share. */
-    private static JsonObject demandHead(State state, JsonObject d) {
-        JsonObject mol = state.find("molecules", "name_cn", str(d, "name"));
+    private static JsonObject demandHead(JsonObject d) {
         JsonObject row = new JsonObject();
-        row.addProperty("inquiry_id", str(d, "id"));
-        row.addProperty("product_name", str(d, "name"));
-        row.addProperty("cas_no", mol == null ? "" : str(mol, "cas_no"));
-        for (String k : new String[]{"purity", "quantity", "unit"}) {
+        for (String k : new String[]{"inquiry_id", "product_name", "cas_no", "purity", "quantity", "unit", "start_time"}) {
             row.addProperty(k, str(d, k));
         }
         row.addProperty("pic_url", "");
-        row.addProperty("start_time", str(d, "add_time"));
         row.addProperty("status", num(str(d, "status")));
-        row.addProperty("offer_count", offers(d).size());
+        row.addProperty("offer_count", offered(d).size());
         row.addProperty("is_read", num(str(d, "is_read")));
         return row;
-    }
-
-    static JsonArray offers(JsonObject demand) {
-        if (!demand.has("offers")) {
-            demand.add("offers", new JsonArray());
-        }
-        return demand.getAsJsonArray("offers");
     }
 
     // ---- small helpers ----
