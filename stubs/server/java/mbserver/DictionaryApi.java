@@ -52,7 +52,7 @@ class DictionaryApi {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE; i < found.size() && i < page * PAGE; i++) {
             JsonObject mol = found.get(i);
-            int suppliers = stores(call.state, str(mol, "mol_id")).size();
+            int suppliers = suppliers(call.state, str(mol, "mol_id"));
             JsonObject row = molecule(mol);
             row.addProperty("label", str(mol, "name_cn"));
             row.addProperty("content", str(mol, "mol_name") + "..." + str(mol, "formula"));
@@ -77,7 +77,7 @@ class DictionaryApi {
                     || keyword.equalsIgnoreCase(str(mol, "mol_name"))) {
                 view(call, str(mol, "mol_id"));
                 JsonObject base = molecule(mol);
-                base.addProperty("supplier_count", stores(call.state, str(mol, "mol_id")).size());
+                base.addProperty("supplier_count", suppliers(call.state, str(mol, "mol_id")));
                 base.addProperty("allow_inquiry", 1);
                 return base;
             }
@@ -85,22 +85,27 @@ class DictionaryApi {
         return null;
     }
 
-    /** The CAS detail: the molecule, its supplier count, three recommended stores, and may the user inquire. */
+    /**
+     * The CAS detail: the molecule, its supplier count, the first three stores of its supplier list
+     * (best members first, with the user's allowance each) and may the user inquire at all.
+     */
     static Object casDetail(Call call) {
-        String molId = call.need("mol_id", "缺少分子");
-        JsonObject mol = call.state.find("molecules", "mol_id", molId);
-        if (mol == null) {
-            throw new StubServer.Fail("40004", "没有这个分子");
-        }
-        view(call, molId);
-        List<JsonObject> stores = stores(call.state, molId);
+        JsonObject list = (JsonObject) SupplierApi.supplierList(call);
+        JsonObject mol = call.state.find("molecules", "mol_id", call.p("mol_id"));
+        view(call, str(mol, "mol_id"));
         JsonArray rec = new JsonArray();
-        for (int i = 0; i < stores.size() && i < 3; i++) {
-            rec.add(stores.get(i));
+        for (JsonElement e : list.getAsJsonArray("stores")) {
+            if (rec.size() < 3) {
+                JsonObject store = e.getAsJsonObject().deepCopy();
+                // member levels 1-3 on the app's store scale: "1" registered, "3" verified, "5" vip
+                store.addProperty("vip_level", String.valueOf(2 * num(str(store, "vip_level"), 1) - 1));
+                rec.add(store);
+            }
         }
         JsonObject result = new JsonObject();
-        result.addProperty("allow_inquiry", 1);
-        result.addProperty("supplier_count", stores.size());
+        result.addProperty("allow_inquiry", "1".equals(str(mol, "banned")) ? -2
+                : call.user() != null && list.get("inquiry_count").getAsInt() == 0 ? -1 : 1);
+        result.addProperty("supplier_count", list.get("total").getAsInt());
         result.add("moldata", molecule(mol));
         result.add("stores", rec);
         return result;
@@ -152,9 +157,13 @@ class DictionaryApi {
         return m;
     }
 
-    /** The stores that sell the molecule, as StoreInfo rows. */
-    static List<JsonObject> stores(State state, String molId) {
-        return new ArrayList<>();
+    /** How many stores sell the molecule. */
+    static int suppliers(State state, String molId) {
+        int n = 0;
+        for (JsonElement store : state.table("stores")) {
+            n += SupplierApi.product(store.getAsJsonObject(), molId) == null ? 0 : 1;
+        }
+        return n;
     }
 
     static String str(JsonObject o, String key) {
