@@ -143,18 +143,19 @@ public class SplashActivity extends AppCompatActivity implements Handler.Callbac
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // With 4 images, position 0 hides the button and position 1 (4 - 1 - 2) attaches
-                // the fade-in animation. Positions 2 and 3 leave it as it is.
-                if (position < splash_imageViews.length - 3) {
+                // The Enter button shows, fading in, on the last page only; any earlier
+                // position hides it again.
+                if (position < splash_imageViews.length - 1) {
                     mBtnEnter.setVisibility(View.GONE);
 
                 } else if (position
 
 
-                        == splash_imageViews.length - 1 - 2) {
+                        == splash_imageViews.length - 1 && mBtnEnter.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(SplashActivity
                             .this, R.anim.alpha_in0);
                     mBtnEnter.setAnimation(loadAnimation);
+                    mBtnEnter.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -69,9 +69,7 @@ public class HTMLActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				mWebView.loadUrl(url);
-				view.loadUrl(url);
-				// Returning false lets the WebView itself go on loading the URL.
+				// Returning false lets the WebView itself load the URL, once.
 				return false; // 让自己的系统来加载网页
 			}
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.main.view.activity;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
 import com.lorderel.mbapp.module.Event.setting.TimeEvent;
-import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailSearchActivity;
+import com.lorderel.mbapp.module.dictionary.view.activity.SearchListActivity;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbapp.module.inquiry.list.customer.view.impl.CusInquiryListActivity;
 import com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListActivity;
@@ -42,7 +42,9 @@ import com.lorderel.mbapp.module.main.listener.CommandListener;
 import com.lorderel.mbapp.module.main.presenter.impl.MainIndexPresenter;
 import com.lorderel.mbapp.module.main.view.IndexView;
 import com.lorderel.mbapp.module.personal.view.activity.CollectListActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
+import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -130,7 +132,7 @@ import java.util.List;
             presenter = new MainIndexPresenter(this,mContext);
 
             //注册为订阅者
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
 
             setMsgAlert();
             return view;
@@ -159,7 +161,7 @@ import java.util.List;
             viewPager.stopAutoScroll();
             // Undoes the registration made in onCreateView; the two calls must stay paired across
             // view recreation.
-            c_2.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
 
 
@@ -413,7 +415,7 @@ import java.util.List;
                             startActivity(new Intent(getActivity(), CusInquiryListActivity.class));
                         }
                     }else{
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("page", "index").putExtra("type", "custom"));
                     }
 
                 }
@@ -428,7 +430,7 @@ import java.util.List;
                     if("1".equals(isLogin)){
                         startActivity(new Intent(getActivity(), MyInquiryListActivity.class));
                     }else{
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("page", "index").putExtra("type", "mine"));
                     }
                 }
 
@@ -442,7 +444,7 @@ import java.util.List;
                     if("1".equals(isLogin)){
                         startActivity(new Intent(getActivity(), CollectListActivity.class));
                     }else{
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("page", "index").putExtra("type", "collect"));
                     }
                 }
 
@@ -455,7 +457,7 @@ import java.util.List;
                     if("1".equals(isLogin)){
                         startActivity(new Intent(getActivity(), PublishActivity.class));
                     }else{
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("page", "index").putExtra("type", "demand"));
                     }
                 }
             });
@@ -466,7 +468,7 @@ import java.util.List;
                     // The search layout, its text and its icon each open the search screen and log
                     // the same event.
                     MobclickAgentEvents.actionEvent(mContext, "MainActivity", "search");
-                    Intent intent = new Intent(mContext, MolDetailSearchActivity.class);
+                    Intent intent = new Intent(mContext, SearchListActivity.class);
                     startActivity(intent);
                 }
             });
@@ -475,7 +477,7 @@ import java.util.List;
                 @Override
                 public void onClick(View v) {
                     MobclickAgentEvents.actionEvent(mContext, "MainActivity", "search");
-                    Intent intent = new Intent(mContext, MolDetailSearchActivity.class);
+                    Intent intent = new Intent(mContext, SearchListActivity.class);
                     startActivity(intent);
                 }
             });
@@ -484,7 +486,7 @@ import java.util.List;
                 @Override
                 public void onClick(View v) {
                     MobclickAgentEvents.actionEvent(mContext, "MainActivity", "search");
-                    Intent intent = new Intent(mContext, MolDetailSearchActivity.class);
+                    Intent intent = new Intent(mContext, SearchListActivity.class);
                     startActivity(intent);
                 }
             });
@@ -500,7 +502,7 @@ import java.util.List;
                         Intent intent = new Intent(mContext, MsgListActivity.class);
                         startActivity(intent);
                     } else {
-                        startActivity(new Intent(mContext, LoginActivity.class));
+                        startActivity(new Intent(mContext, LoginActivity.class).putExtra("page", "index").putExtra("type", "msg"));
                     }
 
                 }
@@ -777,16 +779,16 @@ import java.util.List;
                 bannerView.setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
-                        // An empty link type makes the banner inert. "0" opens AdWebActivity and
-                        // any other value opens WebActivity, both with the url under "url".
+                        // An empty link type makes the banner inert. "0" opens an ad page and any
+                        // other value a news page, both in HTMLActivity with the url and a title.
                         if(!TextUtils.isEmpty(data.getLink_type())) {
                             if("0".equals(data.getLink_type())){
-                                Intent intent = new Intent(mContext, AdWebActivity.class);
-                                intent.putExtra("url", data.getUrl());
+                                Intent intent = new Intent(mContext, HTMLActivity.class);
+                                intent.putExtra("url", data.getUrl()).putExtra("title", getString(R.string.title_ad_web));
                                 startActivity(intent);
                             }else{
-                                Intent intent = new Intent(mContext, WebActivity.class);
-                                intent.putExtra("url", data.getUrl());
+                                Intent intent = new Intent(mContext, HTMLActivity.class);
+                                intent.putExtra("url", data.getUrl()).putExtra("title", getString(R.string.title_web));
                                 startActivity(intent);
                             }
 

@@ -26,6 +26,7 @@ import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.module.main.presenter.IMainDemandPresenter;
 import com.lorderel.mbapp.module.main.presenter.impl.MainDemandPresenter;
 import com.lorderel.mbapp.module.main.view.DemandView;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 import com.umeng.analytics.MobclickAgent;
 

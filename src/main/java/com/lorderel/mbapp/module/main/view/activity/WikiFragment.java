@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.main.view.activity;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class WikiFragment extends Fragment implements WikiView {
         initClickListener();
         presenter = new MainWikiPresenter(this,mContext);
         presenter.onResume();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         setMsgAlert();
         return v;
     }
@@ -151,7 +151,7 @@ public class WikiFragment extends Fragment implements WikiView {
     public void onDestroyView() {
         super.onDestroyView();
         viewPager.stopAutoScroll();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void initLayoutValue() {

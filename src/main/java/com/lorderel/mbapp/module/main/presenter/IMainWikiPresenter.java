@@ -1,0 +1,5 @@
+package com.lorderel.mbapp.module.main.presenter;
+
+public interface IMainWikiPresenter {
+    void onResume();
+}

@@ -1,0 +1,7 @@
+package com.lorderel.mbapp.module.main.view;
+
+public interface DemandView {
+    void onSuccess(String msg);
+
+    void showMessage(String msg);
+}
