@@ -91,12 +91,43 @@ public class MbAppConfig {
     // ---- part a (main, splash, web): getters only it needs ----
 
     // ---- part b (dictionary search, molecule pages) ----
+    public static String getURL_SEARCHHOT() {
+        return api("searchhot");
+    }
+
+    public static String getURL_SEARCHDICT() {
+        return api("searchdict");
+    }
+
+    public static String getURL_CASDETAIL() {
+        return api("casdetail");
+    }
 
     // ---- part c (molecule data pages) ----
 
     // ---- part d (account, settings, contacts) ----
 
     // ---- part e (suppliers, demands) ----
+
+    public static String getURL_SUPPLIERLIST() {
+        return api("supplierlist");
+    }
+
+    public static String getURL_SUPPLIERCARD() {
+        return api("suppliercard");
+    }
+
+    public static String getURL_DEMANDLIST() {
+        return api("demandlist");
+    }
+
+    public static String getURL_DEMANDDETAIL() {
+        return api("demanddetail");
+    }
+
+    public static String getURL_CANCELDEMAND() {
+        return api("canceldemand");
+    }
 
     // ---- part f (inquiries) ----
 }
