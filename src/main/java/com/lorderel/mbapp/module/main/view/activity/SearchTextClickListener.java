@@ -1,8 +1,0 @@
-package com.lorderel.mbapp.module.main.view.activity;
-
-class SearchTextClickListener extends SearchBoxClickListener {
-
-    SearchTextClickListener(WikiFragment fragment) {
-        super(fragment);
-    }
-}
