@@ -10,8 +10,15 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.lorderel.mbapp.common.utils.CommonUtils;
+import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
+import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.protocol.OkHttpClientManager;
+
+import de.greenrobot.event.EventBus;
 import mbserver.StubServer;
 
 /** Runs the app's code under Robolectric against the stand-in server, started once on loopback. */
@@ -30,6 +37,29 @@ public abstract class ServerTestBase {
     @Before
     public void resetServer() {
         server.state.reset();
+    }
+
+    /**
+     * The app's statics outlive a test (Robolectric makes a new application, not new classes):
+     * the ones bound to the last test's application, database or screens start empty again.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        for (String field : new String[]{"daoMaster", "daoSession", "pCookieStore"}) {
+            clear(MbApplication.class, field, null);
+        }
+        MbApplication.gofferlist.clear();
+        clear(DbService.class, "instance", null);
+        clear(OkHttpClientManager.class, "instance", null);
+        clear(ProgressDialogUtils.class, "mProgressDialog", null);
+        clear(CommonUtils.class, "lastClickTime", 0L);
+        clear(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void clear(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, as the server's replies come in. */

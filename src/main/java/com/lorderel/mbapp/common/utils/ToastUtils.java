@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lorderel.mbappa.R;
 
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -21,13 +22,14 @@ public class ToastUtils {
 
     /**
      * Maps the exception type to a message. UnknownHostException gives the no-network text and
-     * ConnectTimeoutException gives the timeout text. Anything else, including null, gives the
-     * generic response-error text.
+     * ConnectTimeoutException or SocketTimeoutException gives the timeout text. Anything else,
+     * including null, gives the generic response-error text.
      */
     public static void handleError(Context context, Throwable e) {
         if (e instanceof UnknownHostException) {
             showError(context, context.getString(R.string.load_no_network_error));
-        } else if (e instanceof ConnectTimeoutException) {
+        } else if (e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException) {
+            // OkHttp reports a timeout as SocketTimeoutException, so it gets the timeout text too.
             showError(context, context.getString(R.string.load_socket_timeout_error));
         } else {
             showError(context, context.getString(R.string.load_http_response_error));

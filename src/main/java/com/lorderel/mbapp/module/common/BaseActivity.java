@@ -199,6 +199,15 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         ProgressDialogUtils.dismiss();
     }
 
+    /** Shows the loading dialog with this text (HTMLActivity, while a page loads). */
+    public void showLoadingDialog(String text) {
+        ProgressDialogUtils.create(getContext(), text);
+    }
+
+    public void hideLoadingDialog() {
+        ProgressDialogUtils.dismiss();
+    }
+
     /***
      * 显示网络错误提示
      */
