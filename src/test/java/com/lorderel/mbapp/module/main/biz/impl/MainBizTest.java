@@ -1,7 +1,6 @@
 package com.lorderel.mbapp.module.main.biz.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,13 +49,14 @@ public class MainBizTest extends ServerTestBase {
 
     @Test
     public void postDemandIsStoredAndAnswered() {
+        int before = server.state.table("demands").size();
         new MainBiz(activity).postDemand(new DemandInfo("乙醇", "100", "kg", "99.5", "王采购", "13800000001",
                 "buyer01@example.com", "每月一批"), listener());
         waitFor("the reply", () -> result != null);
 
         assertEquals("success:求购信息发布成功", result);
-        assertEquals(1, server.state.table("demands").size());
-        JsonObject demand = server.state.table("demands").get(0).getAsJsonObject();
+        assertEquals(before + 1, server.state.table("demands").size());
+        JsonObject demand = server.state.table("demands").get(before).getAsJsonObject();
         assertEquals("1", demand.get("user_id").getAsString());
         assertEquals("乙醇", demand.get("name").getAsString());
         assertEquals("kg", demand.get("unit").getAsString());
@@ -65,6 +65,7 @@ public class MainBizTest extends ServerTestBase {
 
     @Test
     public void postDemandReportsTheFirstFailingFieldAndPostsNothing() {
+        int before = server.state.table("demands").size();
         String name41 = new String(new char[41]).replace('\0', '苯');
         Object[][] cases = {
                 // name, quantity, purity, contact, phone, email, remark -> message
@@ -90,6 +91,6 @@ public class MainBizTest extends ServerTestBase {
             assertEquals("client:" + activity.getString((Integer) c[7]), result);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, server.state.table("demands").size());
+        assertEquals(before, server.state.table("demands").size());
     }
 }
