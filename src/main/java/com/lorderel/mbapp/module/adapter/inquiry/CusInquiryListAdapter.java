@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.adapter.inquiry;
 
-import a.EventRegistry;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,6 +25,8 @@ import com.lorderel.mbappa.R;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Adapter for inquiries received from customers, where the user can submit a quote. mInquiryType
  * decides whether a status change keeps or removes a row.
@@ -40,7 +40,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
         mInquiryType = inquiryType;
         // Registration lets the onEventMainThread handlers receive OfferSuccessEvent and
         // RedHotEvent.
-        EventRegistry.getDefault().register(this); // 注册 EventBus
+        EventBus.getDefault().register(this); // 注册 EventBus
     }
 
     /**
@@ -117,7 +117,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
                 public void onClick(View v) {
                     // The row position travels in the event. OfferSuccessEvent's handler indexes
                     // mData with its position, so it must still refer to this row.
-                    EventRegistry.getDefault().post(new OfferEvent(
+                    EventBus.getDefault().post(new OfferEvent(
                             position,
                             cusInquiryListItemInfo.getProduct_name(),
                             cusInquiryListItemInfo.getCas_no(),
@@ -148,8 +148,13 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
 
     // 报价成功后，修改相关状态
     public void onEventMainThread(OfferSuccessEvent offerSuccessEvent) {
-        // This handler has no type filter, so it applies to every registered instance. Setting
-        // is_read to 0 shows the red dot again.
+        // This handler has no type filter, so it applies to every registered instance whose row
+        // at the position waits for an offer; the others reload when shown. Setting is_read to 0
+        // shows the red dot again.
+        if (offerSuccessEvent.position < 0 || offerSuccessEvent.position >= mData.size() || mData.get(offerSuccessEvent.position).getStatus() != 0) {
+            return;
+        }
+        mData.get(offerSuccessEvent.position).setStatus(1);
         mData.get(offerSuccessEvent.position).setIs_read(0);
         mData.get(offerSuccessEvent.position).setPrice_info(offerSuccessEvent.price);
         mData.get(offerSuccessEvent.position).setUnit_info(offerSuccessEvent.unit);

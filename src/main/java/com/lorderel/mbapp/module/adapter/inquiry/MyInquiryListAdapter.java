@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.adapter.inquiry;
 
-import a.EventRegistry;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,6 +24,8 @@ import com.lorderel.mbappa.R;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Adapter for the user's own inquiries. mInquiryType decides how the cancel event changes the
  * list, filters red-dot events, and is passed to the detail screen.
@@ -41,7 +41,7 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         mMyInquiryListPresenter  = presenter;
         // Registration lets the onEventMainThread handlers receive CancleInquiryEvent and
         // RedHotEvent.
-        EventRegistry.getDefault().register(this); // 注册 EventBus
+        EventBus.getDefault().register(this); // 注册 EventBus
     }
 
 
@@ -90,7 +90,10 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
     // 取消询盘后，修改相关状态
     public void onEventMainThread(CancleInquiryEvent cancleInquiryEvent) {
         // Type 0 keeps the row and updates its status. Types 1 and 2 remove it. Other types change
-        // nothing.
+        // nothing. A position out of this list is skipped; hidden tabs reload when shown.
+        if (cancleInquiryEvent.position < 0 || cancleInquiryEvent.position >= mData.size()) {
+            return;
+        }
         if (mInquiryType == 0){
             mData.get(cancleInquiryEvent.position).setStatus(cancleInquiryEvent.status);
             notifyDataSetChanged();

@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.inquiry.customer.view.impl;
 
-import a.Bus;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+
+import de.greenrobot.event.EventBus;
 
 import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
@@ -35,6 +36,7 @@ import com.lorderel.mbapp.module.inquiry.complain.view.PostInquiryComplainActivi
 import com.lorderel.mbapp.module.inquiry.customer.presenter.CusyInquiryDetailPresenter;
 import com.lorderel.mbapp.module.inquiry.customer.presenter.impl.CusInquiryDetailPresenterImp;
 import com.lorderel.mbapp.module.inquiry.customer.view.CusInquiryDetailView;
+import com.lorderel.mbapp.module.inquiry.offer.view.impl.PostOfferInquiryActivity;
 import com.lorderel.mbappa.R;
 
 /**
@@ -125,7 +127,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
         // Opening the detail marks it as read: listeners get the position, type and trimmed id,
         // and the stored system message for this inquiry is updated with "1". The id passed to the
         // database is not trimmed.
-        Bus.getDefault().post(new RedHotEvent(mPosition, mInquiryType, info.getInquiry().getInquiry_id().trim()));
+        EventBus.getDefault().post(new RedHotEvent(mPosition, mInquiryType, info.getInquiry().getInquiry_id().trim()));
         DbService.getInstance(CustomerInquiryDetailActivity.this).updateSysMessage("1", info.getInquiry().getInquiry_id());
         if (!StringUtils.isNull(info.getInquiry().getPic_url())) {
             setWebImageWithPlaceHolder(info.getInquiry().getPic_url(), R.id.iv_icon);
@@ -168,8 +170,10 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
             mTvExpiryTime.setText(builder);
         }
         // The complaint menu item is shown only for status 0 when the stored VIP level is "3".
-        // This relies on item_complain having been created in onCreateOptionsMenu.
-        if (((info.getInquiry().getStatus() == 0) && PreferencesUtils.getVipLevel(CustomerInquiryDetailActivity.this).trim().equals("3"))) {
+        // Skipped while the menu is not created yet (item_complain null): it is added hidden.
+        if (item_complain == null) {
+            Log.w("CusInquiryDetail", "menu not created yet");
+        } else if (((info.getInquiry().getStatus() == 0) && PreferencesUtils.getVipLevel(CustomerInquiryDetailActivity.this).trim().equals("3"))) {
             item_complain.setVisible(true);
         } else {
             item_complain.setVisible(false);
@@ -348,7 +352,8 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
         mBtn0.setOnClickListener(new View.OnClickListener() {//修改交易意向
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(CustomerInquiryDetailActivity.this, CusCancelOfferActivity.class);
+                // CusCancelOfferActivity is the offer form: it reads inquiry_id and position.
+                Intent intent = new Intent(CustomerInquiryDetailActivity.this, PostOfferInquiryActivity.class);
                 intent.putExtra("inquiry_id", mInquiry_id);
                 intent.putExtra("position", mPosition);
                 if(info.getOffers() != null){
@@ -406,8 +411,8 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.create().show();
             }
         });
-        // Confirming posts ChangeStatusEvent with status 3 for this position. When that event
-        // reaches this activity, its handler below reloads the inquiry.
+        // Confirming tells the server; on success setCanNotSupplyView posts ChangeStatusEvent with
+        // status 3 for this position, and this activity's handler below reloads the inquiry.
         mBtn3.setOnClickListener(new View.OnClickListener() {//无法供货
             @Override
             public void onClick(View view) {
@@ -418,7 +423,8 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        Bus.getDefault().post(new ChangeStatusEvent(mPosition, 3));
+                        // The server is told first; setCanNotSupplyView then posts the ChangeStatusEvent.
+                        mPresenter.cannotSupply();
                         dialog.dismiss();
 
                     }
@@ -489,7 +495,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
     @Override
     public void setCanNotSupplyView() {
         mPresenter.getInquiryData();
-        Bus.getDefault().post(new ChangeStatusEvent(mPosition, 3));
+        EventBus.getDefault().post(new ChangeStatusEvent(mPosition, 3));
     }
 
     @Override

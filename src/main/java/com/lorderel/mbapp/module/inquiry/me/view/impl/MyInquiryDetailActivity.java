@@ -1,8 +1,5 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
-import a.c_2;
-
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,13 +9,17 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
+import de.greenrobot.event.EventBus;
+
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.entity.inquiry.me.MyInquiryDetailInfo;
 import com.lorderel.mbapp.entity.inquiry.me.MyInquiryDetailInfo.OffersEntity;
 import com.lorderel.mbapp.module.Event.inquiry.AcceptOfferEvent;
+import com.lorderel.mbapp.module.Event.inquiry.CancleInquiryEvent;
 import com.lorderel.mbapp.module.Event.inquiry.RedHotEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
+import com.lorderel.mbapp.module.inquiry.list.me.presenter.impl.MyInquiryListPresenterImpl;
 import com.lorderel.mbapp.module.inquiry.me.presenter.MyInquiryDetailPresenter;
 import com.lorderel.mbapp.module.inquiry.me.presenter.impl.MyInquiryDetailPresenterImp;
 import com.lorderel.mbapp.module.inquiry.me.view.MyInquiryDetailView;
@@ -77,7 +78,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
 
     private void inflateData(final MyInquiryDetailInfo info) {
         //通知主界面红点改变
-        c_2.a().c(new RedHotEvent(position, mInquiryType, info.getInquiry().getInquiry_id().trim()));
+        EventBus.getDefault().post(new RedHotEvent(position, mInquiryType, info.getInquiry().getInquiry_id().trim()));
         //查询是否有符合条件的供应商
         for (OffersEntity entity : info.getOffers()) {
             if (entity.getHave_intention() >= 1) {
@@ -121,13 +122,9 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
                     public void onClick(View v) {
                         MobclickAgentEvents.actionEvent(getContext(), "mineinquirydetail", "again2");
                         try {
-                            Intent intent = new Intent(
-                                    MyInquiryDetailActivity.this,
-                                    MyInquiryInputActivity.class);
-
-                            intent.putExtra("inquiry_serializable",
-                                    info.getInquiry());
-                            startActivity(intent);
+                            // MyInquiryInputActivity is PostInquiryActivity's re-inquiry mode: the
+                            // inquiry's molecule, cas, stores and id.
+                            MyInquiryListPresenterImpl.reInquire(MyInquiryDetailActivity.this, info.getInquiry());
                             overridePendingTransition(R.anim.push_left_in, 0);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -179,6 +176,13 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
     }
 
     public void onEventMainThread(AcceptOfferEvent event) {
+        loadData();
+    }
+
+    /** The list row of this inquiry shows it cancelled, and the detail reloads. */
+    @Override
+    public void setCancelView() {
+        EventBus.getDefault().post(new CancleInquiryEvent(position, 3));
         loadData();
     }
 

@@ -18,8 +18,6 @@ import com.lorderel.mbapp.module.inquiry.common.InquiryOrderStateUtil;
 import com.lorderel.mbappa.R;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
-
 /**
  * Row 0 is the inquiry header, and row n (n >= 1) shows offers.get(n - 1). Every call reads
  * activity.info, so notifyDataSetChanged picks up new data.
@@ -157,10 +155,12 @@ class MyInquiryDetailAdapter extends BaseAdapter {
             // a reload the index points into the new offer list.
             inflate.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
-                    final Intent intent = new Intent(MyInquiryDetailAdapter.this.activity, MyOfferDetailActivity.class);
-                    // Both entities must be Serializable, or these casts throw ClassCastException.
-                    intent.putExtra("inquiry", (Serializable) MyInquiryDetailAdapter.this.activity.info.getInquiry());
-                    intent.putExtra("offer", (Serializable) MyInquiryDetailAdapter.this.activity.info.getOffers().get(position - 1));
+                    // MyOfferDetailActivity is OfferDetailActivity: the inquiry, the offer's store and
+                    // whether the buyer has accepted an offer already.
+                    final Intent intent = new Intent(MyInquiryDetailAdapter.this.activity, OfferDetailActivity.class);
+                    intent.putExtra("inquiry_id", MyInquiryDetailAdapter.this.activity.info.getInquiry().getInquiry_id());
+                    intent.putExtra("supplier_id", MyInquiryDetailAdapter.this.activity.info.getOffers().get(position - 1).getSupplier_id());
+                    intent.putExtra("isCanAttention", MyInquiryDetailAdapter.this.activity.isCanAttention);
                     MyInquiryDetailAdapter.this.activity.startActivity(intent);
                 }
             });

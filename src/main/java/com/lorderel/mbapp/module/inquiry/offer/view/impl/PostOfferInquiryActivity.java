@@ -23,6 +23,7 @@ import com.lorderel.mbapp.module.Event.contact.InflateDataEvent;
 import com.lorderel.mbapp.module.Event.contact.RemoveDataEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
 import com.lorderel.mbapp.module.contact.view.impl.ContactListActivity;
+import com.lorderel.mbapp.module.inquiry.list.customer.view.impl.CusInquiryListActivity;
 import com.lorderel.mbapp.module.inquiry.offer.bean.BuyerInfo;
 import com.lorderel.mbapp.module.inquiry.offer.presenter.PostOfferInquiryPresenter;
 import com.lorderel.mbapp.module.inquiry.offer.presenter.impl.PostOfferInquiryPresenterImpl;
@@ -121,7 +122,7 @@ public class PostOfferInquiryActivity extends BaseActivity implements PostOfferI
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add_contact:
-                startActivity(new Intent(this, ContactListActivity.class));
+                startActivity(new Intent(this, ContactListActivity.class).putExtra("ischina", ischina));
                 break;
             case R.id.btn_send:
                 if (StringUtils.isNull(mEtPrice.getText().toString())) {
@@ -160,11 +161,11 @@ public class PostOfferInquiryActivity extends BaseActivity implements PostOfferI
                         price_type,money_type, mTvContact.getText().toString(), mTvPhone.getText().toString(), mTvEmail.getText().toString(), new BaseResponseCallback<String>() {
                             @Override
                             public void onSuccess(Request request, String response) {
-                                mToast("报价已经发送！");
+                                onOperateSuccess("", "报价已经发送！", false);
                                 // The shared offer list is emptied before
-                                // MyOfferWindowsListActivity starts.
+                                // MyOfferWindowsListActivity (the customer inquiry list, brought back to the top) starts.
                                 MyApplication.gofferlist.clear();
-                                startActivity(new Intent(getContext(), MyOfferWindowsListActivity.class));
+                                startActivity(new Intent(getContext(), CusInquiryListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 // Finishing here means Back does not return to the already-sent
                                 // form.
                                 finish();

@@ -137,6 +137,7 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
     private String mol_id;
     private ArrayList<String> mStores;
     private String mInquiryId;
+    private String mStoreId;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -158,7 +159,10 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
                 mTvTop.setText("当前您已选择" + selecteds.size() + "家供应商");
             }
             mInquiryId = getIntent().getStringExtra("inquiry_id");
-            setIsManyMode(true);
+            // With store_id (the single-store inquiry that the code names PublishOnLineInquiryActivity)
+            // the store's card shows instead of the count.
+            mStoreId = getIntent().getStringExtra("store_id");
+            setIsManyMode(mStoreId == null);
         } else {
             showErrorToast("错误", "数据错误（cas、或mol_id为空）", true);
             return;
@@ -186,6 +190,9 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
         if (!StringUtils.isNull(email)) mEtEmail.setText(email);
         if (mCas != null) {
             mPresenter.getLastChoiceData(mInquiryId, mCas);
+        }
+        if (mStoreId != null) {
+            mPresenter.getSupplierInfo(mol_id, mStoreId);
         }
     }
 
@@ -301,6 +308,11 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
     @Override
     public int setContentId() {
         return R.layout.activity_post_inquiry;
+    }
+
+    @Override
+    public void setSupplierInfo(SupplierInfo info) {
+        setSupplierData(info);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lorderel.mbapp.module.inquiry.list.customer.view.impl;
 
-import a.c_2;
-
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -15,11 +14,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import de.greenrobot.event.EventBus;
+
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.module.Event.inquiry.OfferEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
+import com.lorderel.mbapp.module.inquiry.offer.view.impl.PostOfferInquiryActivity;
 import com.lorderel.mbappa.R;
 
 /**
@@ -76,7 +79,8 @@ public class CusInquiryListActivity extends BaseActivity {
             public void onPageSelected(int position ) {
                 // Keeps the tab highlight in step with swipes. A repeat of the current index is
                 // ignored, so setCurrentItem cannot loop back here.
-                mTopText[position].performClick();
+                // The tab's click handler sits on its layout, not on its text.
+                mTopLayout[position].performClick();
             }
 
             @Override
@@ -99,9 +103,17 @@ public class CusInquiryListActivity extends BaseActivity {
         DbService.getInstance(CusInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"8");
         DbService.getInstance(CusInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"9");
         DbService.getInstance(CusInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"10");
-        c_2.a().c(new NewMsgEvent());
+        EventBus.getDefault().post(new NewMsgEvent());
     }
 
+
+    /** A row's offer button: the offer form for that inquiry and row. */
+    public void onEventMainThread(OfferEvent event) {
+        Intent intent = new Intent(this, PostOfferInquiryActivity.class);
+        intent.putExtra("inquiry_id", event.inquiry_id);
+        intent.putExtra("position", event.position);
+        startActivity(intent);
+    }
 
     @OnClick({R.id.rl_top0,R.id.rl_top1,R.id.rl_top2,R.id.rl_top3,R.id.rl_top4})
     public void onTopItemClick(View view){

@@ -131,8 +131,11 @@ public class CusInquiryListFragment extends BaseFragment implements
     }
 
     public void onEventMainThread(ChangeStatusEvent changeStatusEvent) {
-        // Updates only the row at the event's position, without reloading the list.
-        mAdapter.changeStatus(changeStatusEvent.position, changeStatusEvent.status);
+        // Updates only the row at the event's position, without reloading the list, and only in
+        // the tab showing (the one the detail was opened from); the others reload when shown.
+        if (getUserVisibleHint() && changeStatusEvent.position >= 0 && changeStatusEvent.position < mAdapter.getCount()) {
+            mAdapter.changeStatus(changeStatusEvent.position, changeStatusEvent.status);
+        }
     }
 
     @Override

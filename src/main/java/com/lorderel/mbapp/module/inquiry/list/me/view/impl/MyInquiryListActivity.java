@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.inquiry.list.me.view.impl;
 
-import a.c_2;
-
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -14,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
+
+import de.greenrobot.event.EventBus;
 
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
@@ -77,7 +77,8 @@ public class MyInquiryListActivity extends BaseActivity {
             public void onPageSelected(int position ) {
                 // Keeps the highlight in step with swipes. A repeat of the current index is
                 // ignored, so this cannot loop.
-                mTopText[position].performClick();
+                // The tab's click handler sits on its layout, not on its text.
+                mTopLayout[position].performClick();
             }
 
             @Override
@@ -96,7 +97,7 @@ public class MyInquiryListActivity extends BaseActivity {
         DbService.getInstance(MyInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"2");
         DbService.getInstance(MyInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"3");
         DbService.getInstance(MyInquiryListActivity.this).readInquiryList(PreferencesUtils.getUserId(this),"4");
-        c_2.a().c(new NewMsgEvent());
+        EventBus.getDefault().post(new NewMsgEvent());
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.lorderel.mbapp.module.inquiry.me.presenter;
+
+public interface MyInquiryDetailPresenter {
+    void getInquiryData();
+
+    void cancelInquiry();
+}
