@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.lorderel.mbapp.MyApplication;
+import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.net.BaseResponseCallback;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
@@ -164,7 +164,7 @@ public class PostOfferInquiryActivity extends BaseActivity implements PostOfferI
                                 onOperateSuccess("", "报价已经发送！", false);
                                 // The shared offer list is emptied before
                                 // MyOfferWindowsListActivity (the customer inquiry list, brought back to the top) starts.
-                                MyApplication.gofferlist.clear();
+                                MbApplication.gofferlist.clear();
                                 startActivity(new Intent(getContext(), CusInquiryListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 // Finishing here means Back does not return to the already-sent
                                 // form.
