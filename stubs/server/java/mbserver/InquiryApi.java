@@ -7,6 +7,8 @@
  * 4 not chosen, 5 can't supply (or complained), 6 the inquiry was cancelled. Each step leaves a
  * message (type "1") for the other side: the buyer's subTypes "1" offer, "2" can't supply,
  * "3" complaint; the seller's "5" new inquiry, "6" accepted, "7" not chosen, "8" cancelled.
+ * The buyers' demands (SupplierApi.demands) are inquiries to the stores selling the product: their
+ * sellers see and answer them here, and the buyer reads and accepts their offers here too.
  */
 package mbserver;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
@@ -117,7 +120,7 @@ class InquiryApi {
             if (store != null) {
                 JsonObject o = pick(store, "store_name", "region_name", "industry", "ability_of_foreign_trade", "annual_sales", "sales_market");
                 o.addProperty("level", new String[]{"", "普通会员", "认证会员", "VIP会员"}[Math.max(0, Math.min(3, num(store, "vip_level")))]);
-                o.addProperty("supply_type", new String[]{"", "生产商", "贸易商", "试剂商", "其他"}[Math.max(0, Math.min(4, num(store, "supply_type")))]);
+                o.addProperty("supply_type", SupplierApi.typeName(c.state, str(store, "supply_type")));
                 info.add("store", o);
             }
             JsonObject offer = pick(st, "offer_status", "add_time", "remark");
@@ -158,11 +161,14 @@ class InquiryApi {
         s.on("/api/cusinquirylist", c -> {
             String storeId = storeOf(c);
             List<JsonObject> asked = new ArrayList<>();
-            for (JsonObject q : rows(c.state)) {
+            List<JsonObject> all = rows(c.state);
+            all.addAll(SupplierApi.demands(c.state));
+            for (JsonObject q : all) {
                 if (quote(q, storeId) != null) {
-                    asked.add(0, q);
+                    asked.add(q);
                 }
             }
+            asked.sort(Comparator.comparingLong((JsonObject q) -> -Long.parseLong("0" + str(q, "start_time"))));
             return page(c, asked, q -> quote(q, storeId), q -> {
                 JsonObject st = quote(q, storeId);
                 JsonObject o = pick(q, "inquiry_id", "product_name", "cas_no", "purity", "quantity", "unit", "pic_url");
@@ -392,10 +398,16 @@ class InquiryApi {
         return null;
     }
 
+    /** The inquiry (or demand) of this id, or null. */
+    static JsonObject byId(State state, String id) {
+        JsonObject q = state.find("inquiries", "inquiry_id", id);
+        return q != null ? q : SupplierApi.demand(state, id);
+    }
+
     /** The inquiry inquiry_id of the user (the buyer). */
     static JsonObject mine(Call c) {
         JsonObject user = c.needUser();
-        JsonObject q = c.state.find("inquiries", "inquiry_id", c.p("inquiry_id"));
+        JsonObject q = byId(c.state, c.p("inquiry_id"));
         if (q == null || !str(q, "user_id").equals(str(user, "user_id"))) {
             throw new StubServer.Fail("40400", "询盘不存在");
         }
@@ -407,7 +419,7 @@ class InquiryApi {
 
     /** The inquiry inquiry_id asking the user's (the seller's) store. */
     static JsonObject asked(Call c) {
-        JsonObject q = c.state.find("inquiries", "inquiry_id", c.p("inquiry_id"));
+        JsonObject q = byId(c.state, c.p("inquiry_id"));
         if (q == null || quote(q, storeOf(c)) == null) {
             throw new StubServer.Fail("40400", "询盘不存在");
         }
