@@ -5,13 +5,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 class CoreApi {
     private static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
-        // home page: banners, hot and recommended molecules (ids under core), last viewed (none yet)
+        // home page: banners, hot and recommended molecules (ids under core), the molecule pages
+        // this user opened last (none for a guest)
         s.on("/api/index", call -> {
             JsonObject core = call.state.object("core");
             JsonObject r = new JsonObject();
@@ -24,7 +28,32 @@ class CoreApi {
             r.add("banner", banners);
             r.add("hot", molecules(call.state, core.getAsJsonArray("hot"), "mol_id", "name_cn", "cas_no", "pic_url"));
             r.add("recommend", molecules(call.state, core.getAsJsonArray("recommend"), "mol_id", "name_cn", "cas_no", "pic_url"));
-            r.add("lastview", new JsonArray());
+            r.add("lastview", lastViewed(call));
+            return r;
+        });
+
+        // the mine tab's counts: the user's inquiries, the customer inquiries of the user's store,
+        // demands, collections and unread messages
+        s.on("/api/main", call -> {
+            JsonObject user = call.needUser();
+            String userId = user.get("user_id").getAsString();
+            String storeId = user.has("store_id") ? user.get("store_id").getAsString() : "";
+            int inquiry = 0;
+            int custom = 0;
+            List<JsonObject> asked = InquiryApi.rows(call.state);
+            for (JsonObject q : asked) {
+                inquiry += userId.equals(InquiryApi.str(q, "user_id")) ? 1 : 0;
+            }
+            asked.addAll(SupplierApi.demands(call.state));
+            for (JsonObject q : asked) {
+                custom += !storeId.isEmpty() && InquiryApi.quote(q, storeId) != null ? 1 : 0;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("inquiry", String.valueOf(inquiry));
+            r.addProperty("custom", String.valueOf(custom));
+            r.addProperty("demand", String.valueOf(count(call.state, "demands", userId, null)));
+            r.addProperty("collect", String.valueOf(count(call.state, "collections", userId, null)));
+            r.addProperty("msg", String.valueOf(count(call.state, "messages", userId, "is_read")));
             return r;
         });
 
@@ -204,6 +233,44 @@ class CoreApi {
             }
         }
         return r;
+    }
+
+    /** The rows of the table that are the user's (and, with unread, whose unread field is "0"). */
+    private static int count(State state, String table, String userId, String unread) {
+        int n = 0;
+        for (JsonElement e : state.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            n += userId.equals(InquiryApi.str(row, "user_id")) && (unread == null || "0".equals(InquiryApi.str(row, unread))) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A molecule page opened by the call's user: kept (table views) for the home page's last viewed. */
+    static void viewed(Call call, JsonObject mol) {
+        JsonObject user = call.user();
+        if (user != null) {
+            JsonObject v = new JsonObject();
+            v.add("user_id", user.get("user_id"));
+            v.add("mol_id", mol.get("mol_id"));
+            v.addProperty("time", String.valueOf(State.now()));
+            call.state.table("views").add(v);
+        }
+    }
+
+    /** The molecules the call's user opened, the last first, each once. */
+    private static JsonArray lastViewed(Call call) {
+        JsonObject user = call.user();
+        Set<String> ids = new LinkedHashSet<>();
+        JsonArray views = call.state.table("views");
+        for (int i = views.size() - 1; user != null && i >= 0; i--) {
+            JsonObject v = views.get(i).getAsJsonObject();
+            if (v.get("user_id").equals(user.get("user_id"))) {
+                ids.add(v.get("mol_id").getAsString());
+            }
+        }
+        JsonArray r = new JsonArray();
+        ids.forEach(r::add);
+        return molecules(call.state, r, "mol_id", "name_cn", "cas_no", "pic_url");
     }
 
     private static JsonArray reversed(JsonArray a) {

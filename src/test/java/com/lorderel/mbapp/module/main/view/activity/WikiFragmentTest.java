@@ -1,0 +1,42 @@
+package com.lorderel.mbapp.module.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.lorderel.mbapp.module.Event.setting.LoginEvent;
+import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
+import com.lorderel.mbapp.module.dictionary.view.activity.SearchListActivity;
+import com.lorderel.mbapp.module.main.MainTestBase;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
+import com.lorderel.mbappa.R;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+
+public class WikiFragmentTest extends MainTestBase {
+
+    @Test
+    public void wikiTabOpensFeaturedMoleculesHotSearchesAndMessages() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.wiki_layout).performClick();
+        ViewGroup wiki = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        ViewGroup tags = (ViewGroup) wiki.findViewById(R.id.hotsearchgroup);
+        waitFor("the hot searches", () -> tags.getChildCount() > 0);
+
+        ((ViewGroup) wiki.findViewById(R.id.hotPages)).getChildAt(0).performClick();
+        assertEquals("1", next(main, MolDetailWikiDetailActivity.class).getStringExtra("molId"));
+
+        tags.getChildAt(0).performClick();
+        assertEquals("丙酮", next(main, SearchListActivity.class).getStringExtra("searchCode"));
+
+        wiki.findViewById(R.id.msgIV).performClick();
+        Intent login = next(main, LoginActivity.class);
+        assertEquals("wikiindex", login.getStringExtra("page"));
+        EventBus.getDefault().post(new LoginEvent(login.getStringExtra("page"), login.getStringExtra("type"), 0));
+        next(main, MsgListActivity.class);
+    }
+}
