@@ -57,7 +57,6 @@ public class StartApp extends ServerTestBase {
         int[] ids = {R.id.wiki_layout, R.id.demand_layout, R.id.mine_layout};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(ids[i]).performClick();
-            waitFor("the " + tabs[i] + " tab", () -> true);
             save(main, (5 + i) + "-main-" + tabs[i]);
         }
 
