@@ -226,8 +226,8 @@ public class MolDataDetailMsdsActivity extends AppCompatActivity implements View
 	}
 	
 	private void setData(String data){  
-        // Passed as HTML, with UTF-8 declared both in the MIME type and in the encoding argument.
-        mTViewMsdsValue.loadData(data, "text/html; charset=UTF-8", "UTF-8");  
+        // Loaded with a (null) base URL: loadData read "#" and "%" in the text as URL escapes.
+        mTViewMsdsValue.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     } 
 
 }

@@ -172,7 +172,8 @@ public class MolDataDetailMsdsFragment extends Fragment implements WikiView{
 	
 	
 	private void setData(String data){  
-        mTViewMsdsValue.loadData(data, "text/html; charset=UTF-8", "UTF-8");  
+        // Loaded with a (null) base URL: loadData read "#" and "%" in the text as URL escapes.
+        mTViewMsdsValue.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     } 
 	
 

@@ -83,7 +83,7 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
             // A null first page stays silent. Only a null after at least one loaded page shows "no
             // more".
             if (pageIndex > 1) {
-                ToastUtils.showShortMSG(mContext, getString(R.string.load_nomore));
+                ToastUtils.showShortMSG(mContext, mContext.getString(R.string.load_nomore));
             }
         }
     }
@@ -181,8 +181,10 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
         presenter = new WikiPresenter(this, mContext);
         initLayout(view);
         initClickListener();
-        // Created before the first request, because setMolDataDetailRoute appends to it.
+        // Created before the first request, because setMolDataDetailRoute appends to it. The
+        // fragment (and pageIndex) outlives its view in the pager, so paging starts again at 1.
         routeLists = new ArrayList<>();
+        pageIndex = 1;
         routeAdapter = new RouteListAdapter(mContext);
         routeDetailListView.setAdapter(routeAdapter);
         presenter.searchMolDataDetailRoute(pageIndex, molId);

@@ -65,9 +65,8 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     private void setData(String data) {
-        // The charset sits in the MIME type so non-ASCII text is decoded as UTF-8. The encoding
-        // argument is not "base64", so the string is not treated as base64 data.
-        mTViewToxicValue.loadData(data,"text/html; charset=UTF-8", "UTF-8");
+        // Loaded with a (null) base URL: loadData read "#" and "%" in the text as URL escapes.
+        mTViewToxicValue.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     @Override

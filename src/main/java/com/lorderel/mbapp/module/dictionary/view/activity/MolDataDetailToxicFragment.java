@@ -55,9 +55,8 @@ public class MolDataDetailToxicFragment extends Fragment implements WikiView {
 
     private void setData(String strToxic) {
 
-        // The charset is named both in the MIME type and as the encoding, so non-ASCII text in the
-        // HTML is read as UTF-8.
-        mTViewToxicValue.loadData(strToxic,"text/html; charset=UTF-8", "UTF-8");
+        // Loaded with a (null) base URL: loadData read "#" and "%" in the text as URL escapes.
+        mTViewToxicValue.loadDataWithBaseURL(null, strToxic, "text/html", "UTF-8", null);
     }
 
     public void initLayout(View view) {

@@ -102,7 +102,7 @@ public class MolDataDetailUpdownActivity extends AppCompatActivity implements Vi
                     String molId = itemInfo.getMoldataInfo().getMol_id();
                     // A molecule without an id has no wiki page, so a toast is shown instead.
                     if (molId != null && molId.length() > 0) {
-                        Intent intent = new Intent(mContext, MolDetailWikiActivity.class);
+                        Intent intent = new Intent(mContext, MolDetailWikiDetailActivity.class);
                         intent.putExtra("molId", itemInfo.getMoldataInfo().getMol_id());
                         startActivity(intent);
 

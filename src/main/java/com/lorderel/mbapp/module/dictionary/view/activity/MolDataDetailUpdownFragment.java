@@ -262,7 +262,7 @@ public class MolDataDetailUpdownFragment extends Fragment implements WikiView {
             int listPosition = 0, sectionPosition = 0;
             if (upstream != null && upstream.size() > 0) {
 
-                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, getString(R.string.title_detail_upstream));
+                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, mContext.getString(R.string.title_detail_upstream));
                 secondItem.sectionPosition = sectionPosition;
                 secondItem.listPosition = listPosition++;
                 downAdapter.onSectionAdded(secondItem, sectionPosition);
@@ -283,7 +283,7 @@ public class MolDataDetailUpdownFragment extends Fragment implements WikiView {
             // Downstream section
             if (downstream != null && downstream.size() > 0) {
 
-                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, getString(R.string.title_detail_downstream));
+                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, mContext.getString(R.string.title_detail_downstream));
                 secondItem.sectionPosition = sectionPosition;
                 secondItem.listPosition = listPosition++;
                 downAdapter.onSectionAdded(secondItem, sectionPosition);

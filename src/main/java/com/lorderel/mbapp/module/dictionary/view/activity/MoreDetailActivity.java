@@ -15,14 +15,17 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
+import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbappa.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * Full-screen form of the "more" menu. It uses the same more_popup_dialog layout and sends the
- * same "updateWikiContent" broadcasts as MorePopWindow, but closes with finish() instead of
+ * Full-screen form of the "more" menu. It uses the same more_popup_dialog layout and opens the
+ * chosen section as MorePopWindow does (show), but closes with finish() instead of
  * dismiss(). All input arrives as the intent extras wikiBaseInfo, molId, type and select.
  */
 public class MoreDetailActivity extends Activity {
@@ -199,19 +202,7 @@ public class MoreDetailActivity extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    if ("properties".equals(type)) {
-                        // Every row sends this same action with the extras wikiBaseInfo, molId and
-                        // category. Only category differs between rows, and MorePopWindow uses the
-                        // same keys.
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "properties");
-                        mContext.sendBroadcast(intent);
-                        // Finishing right after the broadcast closes the menu once a section has
-                        // been chosen.
-                        finish();
-                    }
+                    show("properties", -1);
 
                 }
             });
@@ -219,71 +210,35 @@ public class MoreDetailActivity extends Activity {
             phyLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("phyinfo".equals(type)) {
-
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "phyinfo");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("phyinfo", -1);
                 }
             });
 
             securityLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("safetyinfo".equals(type)) {
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "safetyinfo");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("safetyinfo", -1);
                 }
             });
 
             virulenceLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("toxic".equals(type)) {
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "toxic");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("toxic", -1);
                 }
             });
 
             customsLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("customs".equals(type)) {
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "customs");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("customs", -1);
 
                 }
             });
             routeLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("synthetise".equals(type)) {
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "synthetise");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("synthetise", -1);
 
                 }
             });
@@ -291,14 +246,7 @@ public class MoreDetailActivity extends Activity {
             msdsLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("msds".equals(type)) {
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "msds");
-                        mContext.sendBroadcast(intent);
-                        finish();
-                    }
+                    show("msds", -1);
 
                 }
             });
@@ -306,16 +254,7 @@ public class MoreDetailActivity extends Activity {
             streamLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("precursor".equals(type)) {
-
-                        Intent intent = new Intent("updateWikiContent");
-                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                        intent.putExtra("molId", molId);
-                        intent.putExtra("category", "precursor");
-                        mContext.sendBroadcast(intent);
-
-                        finish();
-                    }
+                    show("precursor", -1);
                 }
             });
 
@@ -356,15 +295,8 @@ public class MoreDetailActivity extends Activity {
                                     List<DetailNmrInfo> mapdata = wikiBaseInfo.getMapdata();
 
                                     if (mapdata != null && mapdata.size() > 0) {
-                                        // The category is "hnmr-" followed by the entry's code;
-                                        // for example, code "A" gives "hnmr-A".
-                                        String categoryCode = "hnmr-" + mapdata.get(postion).getCode();
-                                        Intent intent = new Intent("updateWikiContent");
-                                        intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                                        intent.putExtra("molId", molId);
-                                        intent.putExtra("category", categoryCode);
-                                        mContext.sendBroadcast(intent);
-                                        finish();
+                                        // The NMR section, at this group's index.
+                                        show("hnmr", postion);
                                     }
 
 
@@ -429,11 +361,23 @@ public class MoreDetailActivity extends Activity {
         }
     }
 
+    /**
+     * Opens the chosen section (type key, NMR index or -1) by DetailEvent, to which the molecule
+     * page switches its tab, and closes (the rows acted only on the section already shown, with a
+     * broadcast that nothing received).
+     */
+    private void show(String section, int index) {
+        if (!section.equals(type) || index != select) {
+            EventBus.getDefault().post(new DetailEvent(section, index));
+        }
+        finish();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_popup_dialog);
-        // Set before initLayoutValue, which reads colors and sends broadcasts through mContext.
+        // Set before initLayoutValue, which reads colors through mContext.
         mContext = this;
         Intent intent = getIntent();
         wikiBaseInfo = (WikiBaseInfo) intent.getSerializableExtra("wikiBaseInfo");

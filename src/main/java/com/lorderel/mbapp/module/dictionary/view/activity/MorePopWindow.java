@@ -1,7 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -16,15 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
+import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbappa.R;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Drop-down form of the "more" menu. It is built from the same more_popup_dialog layout as
- * MoreDetailActivity and sends the same "updateWikiContent" broadcasts. A chosen row closes it
+ * MoreDetailActivity and opens the chosen section the same way (show). A chosen row closes it
  * with dismiss() instead of finish().
  */
 public class MorePopWindow extends PopupWindow {
@@ -40,6 +42,9 @@ public class MorePopWindow extends PopupWindow {
      * the drop-down offset then shrinks to the fixed 6 px.
      */
     private int actionBarHeight;
+    private final Activity activity;
+    private final String type;
+    private final int select;
 
     /**
      * type and select mean the same as in MoreDetailActivity: type names the current section and
@@ -47,6 +52,9 @@ public class MorePopWindow extends PopupWindow {
      * set up once, here.
      */
     public MorePopWindow(final Activity mContext, final String molId, final String type, int select, final WikiBaseInfo wikiBaseInfo) {
+        this.activity = mContext;
+        this.type = type;
+        this.select = select;
         LayoutInflater inflater = (LayoutInflater) mContext
                .getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the root layout params from the XML are not applied. The
@@ -194,16 +202,7 @@ public class MorePopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
 
-                if ("properties".equals(type)) {
-                    // Same action and extras as MoreDetailActivity. Only category differs from row
-                    // to row.
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "properties");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("properties", -1);
 
             }
         });
@@ -211,71 +210,35 @@ public class MorePopWindow extends PopupWindow {
         phyLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("phyinfo".equals(type)) {
-
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "phyinfo");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("phyinfo", -1);
             }
         });
 
         securityLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("safetyinfo".equals(type)) {
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "safetyinfo");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("safetyinfo", -1);
             }
         });
 
         virulenceLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("toxic".equals(type)) {
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "toxic");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("toxic", -1);
             }
         });
 
         customsLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("customs".equals(type)) {
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "customs");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("customs", -1);
 
             }
         });
         routeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("synthetise".equals(type)) {
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "synthetise");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("synthetise", -1);
 
             }
         });
@@ -283,14 +246,7 @@ public class MorePopWindow extends PopupWindow {
         msdsLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("msds".equals(type)) {
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "msds");
-                    mContext.sendBroadcast(intent);
-                    dismiss();
-                }
+                show("msds", -1);
 
             }
         });
@@ -298,16 +254,7 @@ public class MorePopWindow extends PopupWindow {
         streamLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("precursor".equals(type)) {
-
-                    Intent intent = new Intent("updateWikiContent");
-                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                    intent.putExtra("molId", molId);
-                    intent.putExtra("category", "precursor");
-                    mContext.sendBroadcast(intent);
-
-                    dismiss();
-                }
+                show("precursor", -1);
             }
         });
 
@@ -348,14 +295,8 @@ public class MorePopWindow extends PopupWindow {
                                 List<DetailNmrInfo> mapdata = wikiBaseInfo.getMapdata();
 
                                 if (mapdata != null && mapdata.size() > 0) {
-                                    // "hnmr-" plus the entry's code; code "A" gives "hnmr-A".
-                                    String categoryCode = "hnmr-" + mapdata.get(postion).getCode();
-                                    Intent intent = new Intent("updateWikiContent");
-                                    intent.putExtra("wikiBaseInfo", wikiBaseInfo);
-                                    intent.putExtra("molId", molId);
-                                    intent.putExtra("category", categoryCode);
-                                    mContext.sendBroadcast(intent);
-                                    dismiss();
+                                    // The NMR section, at this group's index.
+                                    show("hnmr", postion);
                                 }
 
 
@@ -416,6 +357,20 @@ public class MorePopWindow extends PopupWindow {
             }
         }
 
+    }
+
+    /**
+     * Opens the chosen section (its type key, and the NMR group's index or -1): the molecule page
+     * (MolDetailWikiDetailActivity, which opened this section screen) shows that tab on
+     * DetailEvent, and this section screen closes. The section already shown only closes the menu.
+     * (The rows acted only on the section already shown, with a broadcast that nothing received.)
+     */
+    private void show(String section, int index) {
+        dismiss();
+        if (!section.equals(type) || index != select) {
+            EventBus.getDefault().post(new DetailEvent(section, index));
+            activity.finish();
+        }
     }
 
     /**

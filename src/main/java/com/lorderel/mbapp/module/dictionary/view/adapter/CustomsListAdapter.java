@@ -148,10 +148,10 @@ public class CustomsListAdapter extends BaseAdapter {
 
 
     /**
-     * Static, so every instance of this adapter shares it, and any instance's init() replaces it.
+     * Each adapter's own (it was static, so any instance's init() replaced the others' state).
      * Keys are hscode ids, not positions.
      */
-    public static HashMap<String, Boolean> isSelected;
+    public HashMap<String, Boolean> isSelected;
 
     // 初始化圈圈点击状态
     public void init() {
@@ -180,6 +180,14 @@ public class CustomsListAdapter extends BaseAdapter {
         this.customsLists = detail_customsList;
         init();
         notifyDataSetChanged();
+    }
+
+    // Views of one row, kept as the row's tag
+    private static class ViewHolder {
+        ImageView detailBtn;
+        TextView titleName, titleCode;
+        LinearLayout ll_detail;
+        RelativeLayout relContent;
     }
 
     /**

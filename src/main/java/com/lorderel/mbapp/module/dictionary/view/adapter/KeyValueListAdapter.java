@@ -125,10 +125,11 @@ public class KeyValueListAdapter extends BaseAdapter {
     }
 
     /**
-     * Static and shared by all instances. Keys are positions as strings, e.g. "0" and "1", so the
-     * state follows the position, not the item.
+     * Each adapter's own (it was static, so a second adapter's init() left the first one without
+     * its keys). Keys are positions as strings, e.g. "0" and "1", so the state follows the
+     * position, not the item.
      */
-    public static HashMap<String, Boolean> isSelected;
+    public HashMap<String, Boolean> isSelected;
     // 初始化圈圈点击状态
     public void init() {
         // Every row starts collapsed.
@@ -162,6 +163,14 @@ public class KeyValueListAdapter extends BaseAdapter {
     /**
      * init() runs before the refresh, so every position has a state entry when getView reads it.
      */
+    // Views of one row, kept as the row's tag
+    private static class ViewHolder {
+        TextView textKey, textValue, synonymsKey, synonymsValue_one, synonymsValue_more;
+        LinearLayout ll_normal;
+        RelativeLayout rl_synonyms;
+        ImageView refBtn;
+    }
+
     public void setValueList(List<DetailKeyValue> valueList) {
         this.valueLists = valueList;
 

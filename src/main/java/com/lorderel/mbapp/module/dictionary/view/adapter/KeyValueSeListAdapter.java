@@ -60,6 +60,11 @@ public class KeyValueSeListAdapter extends BaseAdapter {
         return convertView;
     }
 
+    // Views of one row, kept as the row's tag
+    private static class ViewHolder {
+        TextView textKey, textValue;
+    }
+
     /**
      * Replaces the list and redraws. Passing null empties it.
      */

@@ -80,6 +80,12 @@ public class NmrListAdapter extends BaseAdapter {
     }
 
 
+    // Views of one row, kept as the row's tag
+    private static class ViewHolder {
+        ImageView msgIcon;
+        TextView textTitle;
+    }
+
     /**
      * Replaces the list and redraws. Passing null shows an empty list.
      */

@@ -84,6 +84,12 @@ public class UpDownListAdapter extends BaseAdapter {
     }
 
 
+    // Views of one row, kept as the row's tag
+    private static class ViewHolder {
+        ImageView msgIcon;
+        TextView textTitle, textProductMolecularf, textProductCAS;
+    }
+
     /**
      * The list is kept by reference; later edits to it appear only after another
      * notifyDataSetChanged.

@@ -133,6 +133,14 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements
     }
 
 
+    // Views of one row (header or molecule), kept as the row's tag
+    private static class ViewHolder {
+        ImageView msgIcon;
+        TextView textTitle, textProductMolecularf, textProductCAS, title;
+        RelativeLayout rltitle;
+        LinearLayout llupdown;
+    }
+
     /**
      * The array is kept as given; null shows an empty list.
      */
