@@ -20,22 +20,8 @@ class WikiApi {
     static void register(StubServer s) {
         s.on("/api/wikibase", call -> {
             JsonObject mol = molecule(call);
-            JsonObject wiki = wiki(call.state, mol);
-            JsonObject info = new JsonObject();
-            for (String f : new String[] {"mol_id", "name_cn", "mol_name", "zh_synonyms", "cas_no", "pic_url", "share_url"}) {
-                info.add(f, mol.get(f));
-            }
-            info.addProperty("supplier_count", suppliers(call.state, mol.get("mol_id").getAsString()));
-            info.addProperty("allow_inquiry", 1);
-            // a flag a section: does the molecule have its data
-            String[][] flags = {{"basic", "properties"}, {"properties", "phyinfo"}, {"safetyinfo", "safetyinfo"},
-                    {"toxic", "toxic"}, {"customs", "customs"}, {"synthesis", "synthetise"}, {"msds", "msds"},
-                    {"precursor", "precursor"}, {"hnmr", "mapdata"}};
-            for (String[] f : flags) {
-                info.addProperty(f[0], wiki.has(f[1]));
-            }
-            info.add("mapdata", wiki.has("mapdata") ? wiki.get("mapdata") : new JsonArray());
-            return info;
+            DictionaryApi.view(call, mol.get("mol_id").getAsString());
+            return base(call, mol);
         });
         s.on("/api/wikidetail", call -> {
             String category = call.p("category");
@@ -93,24 +79,30 @@ class WikiApi {
         return mol;
     }
 
+    /** The molecule's wiki sections (none for a molecule without wiki data). */
     static JsonObject wiki(State state, JsonObject mol) {
         JsonElement wiki = state.object("wiki").get(mol.get("mol_id").getAsString());
-        if (wiki == null) {
-            throw new StubServer.Fail("40004", "该产品暂无百科");
-        }
-        return wiki.getAsJsonObject();
+        return wiki == null ? new JsonObject() : wiki.getAsJsonObject();
     }
 
-    /** The stores that offer the molecule: goods rows of the stores table with its mol_id. */
-    static int suppliers(State state, String molId) {
-        int n = 0;
-        for (JsonElement store : state.table("stores")) {
-            JsonElement goods = store.getAsJsonObject().get("goods");
-            if (goods != null && goods.isJsonArray() && goods.toString().contains("\"mol_id\":\"" + molId + "\"")) {
-                n++;
-            }
+    /** The molecule's WikiBaseInfo: its names, suppliers, inquiry state, section flags and NMR groups. */
+    static JsonObject base(Call call, JsonObject mol) {
+        JsonObject wiki = wiki(call.state, mol);
+        JsonObject info = new JsonObject();
+        for (String f : new String[] {"mol_id", "name_cn", "mol_name", "zh_synonyms", "cas_no", "pic_url", "share_url"}) {
+            info.add(f, mol.get(f));
         }
-        return n;
+        info.addProperty("supplier_count", DictionaryApi.stores(call.state, mol.get("mol_id").getAsString()).size());
+        info.addProperty("allow_inquiry", 1);
+        // a flag a section: does the molecule have its data
+        String[][] flags = {{"basic", "properties"}, {"properties", "phyinfo"}, {"safetyinfo", "safetyinfo"},
+                {"toxic", "toxic"}, {"customs", "customs"}, {"synthesis", "synthetise"}, {"msds", "msds"},
+                {"precursor", "precursor"}, {"hnmr", "mapdata"}};
+        for (String[] f : flags) {
+            info.addProperty(f[0], wiki.has(f[1]));
+        }
+        info.add("mapdata", wiki.has("mapdata") ? wiki.get("mapdata") : new JsonArray());
+        return info;
     }
 
     /** The user's collection row of the molecule, or null (needs a session). */

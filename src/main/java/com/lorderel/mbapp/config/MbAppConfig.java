@@ -104,6 +104,26 @@ public class MbAppConfig {
     }
 
     // ---- part c (molecule data pages) ----
+    public static String getURL_WIKIBASE() {
+        return api("wikibase");
+    }
+
+    /** One data section of a molecule: mol_id, category (the section's type key), page (routes). */
+    public static String getURL_WIKIDETAIL() {
+        return api("wikidetail");
+    }
+
+    public static String getURL_ISCOLLECT() {
+        return api("iscollect");
+    }
+
+    public static String getURL_COLLECT() {
+        return api("collect");
+    }
+
+    public static String getURL_UNCOLLECT() {
+        return api("uncollect");
+    }
 
     // ---- part d (account, settings, contacts) ----
 
