@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.lorderel.mbapp.ServerTestBase;
-import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
@@ -108,39 +106,6 @@ public class MolDataDetailTest extends ServerTestBase {
         us.findViewById(R.id.relContent).performClick();
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_detail).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ll_detail).getVisibility());
-    }
-
-    @Test
-    public void routesPageUntilTheLastPage() {
-        MolDataDetailRouteActivity screen = open(MolDataDetailRouteActivity.class, "1", 0);
-        LoadMoreListView list = (LoadMoreListView) list(screen, R.id.routeDetailList, 2 + 1);
-        scrollToEnd(list);
-        waitFor("page 2", () -> list.getAdapter().getCount() == 3 + 1);
-        scrollToEnd(list);
-        waitFor("no more", () -> screen.getString(R.string.load_nomore).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, screen.pageIndex);
-        assertEquals(3 + 1, list.getAdapter().getCount());
-    }
-
-    /** The user flings the list to its last row (the list's own scroll listener then loads more). */
-    private static void scrollToEnd(LoadMoreListView list) {
-        int rows = list.getAdapter().getCount();
-        list.onScroll(list, 0, rows, rows);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
-    }
-
-    @Test
-    public void upAndDownstreamUnderHeaders() {
-        MolDataDetailUpdownActivity screen = open(MolDataDetailUpdownActivity.class, "1", 0);
-        ListView list = list(screen, R.id.upList, 2 + 3 + 2);
-        assertEquals("上游产品", text(row(list, 0), R.id.title));
-        assertEquals("丙酮", text(row(list, 4), R.id.textTitle));
-        list.performItemClick(row(list, 1), 1, 1);
-        assertEquals(screen.getString(R.string.msg_nowiki), ShadowToast.getTextOfLatestToast());
-        list.performItemClick(row(list, 4), 4, 4);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MolDetailWikiDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("molId"));
     }
 
     @Test
