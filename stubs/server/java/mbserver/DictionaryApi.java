@@ -76,10 +76,7 @@ class DictionaryApi {
             if (keyword.equalsIgnoreCase(str(mol, "cas_no")) || keyword.equalsIgnoreCase(str(mol, "name_cn"))
                     || keyword.equalsIgnoreCase(str(mol, "mol_name"))) {
                 view(call, str(mol, "mol_id"));
-                JsonObject base = molecule(mol);
-                base.addProperty("supplier_count", suppliers(call.state, str(mol, "mol_id")));
-                base.addProperty("allow_inquiry", 1);
-                return base;
+                return WikiApi.base(call, mol);
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.module.dictionary.view.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.module.dictionary.view.activity.BigPictureActivity;
 import com.lorderel.mbappa.R;
 import com.squareup.picasso.Picasso;
 
@@ -68,6 +70,8 @@ public class NmrListAdapter extends BaseAdapter {
 
                     ArrayList<DetailNmr> nmrList = new ArrayList<>();
                     nmrList.add(nmr);
+                    // The tapped spectrum opens full screen.
+                    mContext.startActivity(new Intent(mContext, BigPictureActivity.class).putExtra("imageurl", nmr.getPath()));
                 }
             });
 
