@@ -155,6 +155,9 @@ public class ContactListActivity extends BaseActivity implements ContactListView
                     // new one.
                     intent.putExtra("type",2);
                     intent.putExtra("id",contactInfo.getId());
+                    intent.putExtra("name",contactInfo.getName());
+                    intent.putExtra("phone",contactInfo.getMobile());
+                    intent.putExtra("email",contactInfo.getEmail());
                     intent.putExtra("ischina",ischina);
                     // EditSuccEvent.index is later used to reach this row, so the list must not be
                     // reordered meanwhile.
@@ -259,6 +262,8 @@ public class ContactListActivity extends BaseActivity implements ContactListView
     }
     @Override
     public void setContactData(List<ContactInfo> datas) {
+        // Kept so that the five-contact check in addContactClick counts the loaded list.
+        this.datas = datas;
         adapter.setData(datas);
 
     }
@@ -275,6 +280,8 @@ public class ContactListActivity extends BaseActivity implements ContactListView
 
     @Override
     public void setDefaultFail() {
+        // The tick already moved to the tapped row: reload to show the server's default again.
+        mPresenter.getContactList();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +32,8 @@ import com.lorderel.mbapp.module.personal.view.VerifyCodeView;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Reset-password screen. The confirm button is enabled only while all four input flags are true,
@@ -79,7 +79,7 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         initClickListener();
         initValue();
         DbService.getInstance(mContext).updateSysMessage("2");
-        c_2.a().c(new NewMsgEvent());
+        EventBus.getDefault().post(new NewMsgEvent());
     }
     /**
      * @return true if the phone number is invalid (an error toast is shown)
@@ -225,6 +225,7 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
                 MobclickAgentEvents.actionEvent(mContext,"account","back");
                 Intent intent = new Intent();
                 intent.setClass(mContext, LoginActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 this.finish();
                 break;
@@ -260,9 +261,9 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // isMobile becomes true only when the edit offset `start` is between 1 and 10 and the
-            // whole text passes isCellphone. Every other offset clears it.
-            if (start < 11 && start > 0) {
+            // isMobile becomes true only when the text is 1 to 11 characters long and passes
+            // isCellphone. Anything else clears it.
+            if (s.length() < 12 && s.length() > 0) {
                 if (!StringUtils.isCellphone(s.toString())) {
                     isMobile = false;
                     onRegisterChanged();
@@ -290,9 +291,8 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The flag is decided by the edit offset `start`, not the text length. Offsets 1 to 5
-            // clear it and any other offset sets it.
-            if (start < 6 && start > 0) {
+            // Any non-empty code counts, as on the register screen.
+            if (s.length() == 0) {
                 isCode = false;
                 onRegisterChanged();
             } else {
@@ -315,9 +315,8 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // Same offset rule as the code field: offsets 1 to 5 clear isPwd and any other offset
-            // sets it.
-            if (start < 6 && start > 0) {
+            // Passwords need at least 6 characters.
+            if (s.length() < 6) {
                 isPwd = false;
                 onRegisterChanged();
             } else {
@@ -342,8 +341,8 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // Same offset rule as the password field, applied to the confirmation field.
-            if (start < 6 && start > 0) {
+            // Same length rule as the password field, applied to the confirmation field.
+            if (s.length() < 6) {
                 isChkPwd = false;
                 onRegisterChanged();
             } else {

@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -38,6 +36,8 @@ import com.lorderel.mbapp.module.personal.view.adapter.CollectListAdapter;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
 
         collectListView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
-            public void getLoadMoreData(int start) {
+            public void onLoadMore() {
                 // A page shorter than PAGESIZE is taken as the last one. For example, with
                 // PAGESIZE 10, a 7-item page makes load-more only show the "no more" toast.
                 if (count < SystemParams.PAGESIZE) {
@@ -341,7 +341,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
             mEditBtn.setVisibility(View.VISIBLE);
             mCancleBtn.setVisibility(View.GONE);
         }
-        c_2.a().c(new MineReflashEvent("2"));
+        EventBus.getDefault().post(new MineReflashEvent("2"));
     }
 
     /**
@@ -404,7 +404,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(new MineReflashEvent("2"));
+        EventBus.getDefault().post(new MineReflashEvent("2"));
         // Undoes the registerReceiver call made in onCreate.
         unregisterReceiver(mReceiver);
     }

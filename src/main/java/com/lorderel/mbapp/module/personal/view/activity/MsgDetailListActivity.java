@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -18,21 +16,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.MbApplication;
+import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
+import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
 import com.lorderel.mbapp.module.personal.view.adapter.MsgDetailListAdapter;
+import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the stored messages of one type, given by the "msgType" extra ("1", "2" or "3"), for the
+ * Lists the stored messages of one type, given by the "msgType" extra ("1" to "4"), for the
  * logged-in user. Tapping an item marks it read and opens its detail screen.
  */
 public class MsgDetailListActivity extends AppCompatActivity implements View.OnClickListener {
@@ -95,31 +98,35 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SysMessage sysMessage = (SysMessage) msgDetailAdapter.getItem(position);
-                // The read state is saved and the list redrawn before navigating, so the item
-                // already shows as read on return.
+                // The read state is saved here and on the server and the list redrawn before
+                // navigating, so the item already shows as read on return; NewMsgEvent lowers the
+                // badges.
                 sysMessage.setMsgIsRead("1");
                 DbService.getInstance(mContext).updateSysMessage(sysMessage);//修改msg读取状态
+                new AccountBiz(mContext).msgRead(sysMessage.getMsgId());
+                EventBus.getDefault().post(new NewMsgEvent());
                 msgDetailAdapter.notifyDataSetChanged();
 
                 if (sysMessage != null) {
 
-                    // Types "3" and "2" open web pages keyed by the message id, and type "1"
-                    // passes the whole message as an extra. Any other type is only marked read.
-                    // getMsgType() must not be null here.
+                    // Types "3", "2" and "1" open the message's page (the stand-in's msgdetail,
+                    // keyed by the message id) in HTMLActivity. Any other type is only marked
+                    // read. getMsgType() must not be null here.
                     if (sysMessage.getMsgType().equals("3")) {
 
-                        Intent intent = new Intent(mContext, ConsultWebActivity.class);
-                        intent.putExtra("PageType", "MsgDetailListActivity");
-                        intent.putExtra("MsgNewsID", sysMessage.getMsgId());
+                        Intent intent = new Intent(mContext, HTMLActivity.class);
+                        intent.putExtra("title", getString(R.string.title_msgset_consult));
+                        intent.putExtra("url", MbAppConfig.get_URL_MSGDETAIL() + "?mid=" + sysMessage.getMsgId());
                         startActivity(intent);
                     } else if (sysMessage.getMsgType().equals("2")) {
-                        Intent intent = new Intent(mContext, ActivityWebActivity.class);
-                        intent.putExtra("PageType", "MsgDetailListActivity");
-                        intent.putExtra("MsgActivityID", sysMessage.getMsgId());
+                        Intent intent = new Intent(mContext, HTMLActivity.class);
+                        intent.putExtra("title", getString(R.string.title_msgset_activity));
+                        intent.putExtra("url", MbAppConfig.get_URL_MSGDETAIL() + "?mid=" + sysMessage.getMsgId());
                         startActivity(intent);
                     } else if (sysMessage.getMsgType().equals("1")) {
-                        Intent intent = new Intent(mContext, MsgDetailActivity.class);
-                        intent.putExtra("msgMessage", sysMessage);
+                        Intent intent = new Intent(mContext, HTMLActivity.class);
+                        intent.putExtra("title", getString(R.string.title_msgset_inquire));
+                        intent.putExtra("url", MbAppConfig.get_URL_MSGDETAIL() + "?mid=" + sysMessage.getMsgId());
                         startActivity(intent);
                     }
 
@@ -172,8 +179,8 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
         msgDetailListView.setAdapter(msgDetailAdapter);
         prepareData();
 
-        // Paired with c_2.a().b(this) in onDestroy.
-        c_2.a().a(this);
+        // Paired with unregister in onDestroy.
+        EventBus.getDefault().register(this);
 
 
     }
@@ -189,7 +196,7 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
 
@@ -262,7 +269,7 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
         android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);
         mActionBar.setDisplayShowTitleEnabled(true);
-        // An msgType other than "1", "2" or "3" leaves the title empty.
+        // An msgType other than "1" to "4" leaves the title empty.
         String title = "";
         if ("3".equals(msgType)) {
             title = getString(R.string.title_msgset_consult);
@@ -270,6 +277,8 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
             title = getString(R.string.title_msgset_activity);
         } else if ("1".equals(msgType)) {
             title = getString(R.string.title_msgset_inquire);
+        } else if ("4".equals(msgType)) {
+            title = getString(R.string.title_sysmsg);
         }
         mActionBar.setTitle(title);
     }

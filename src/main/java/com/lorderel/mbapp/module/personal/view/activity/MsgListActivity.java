@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import a.c_2;
-
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +21,13 @@ import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
+import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
 import com.lorderel.mbapp.module.personal.view.adapter.MsgListAdapter;
 import com.lorderel.mbappa.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,27 +91,27 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
                 Intent intent = null;
                 SysMessage sysMessage = null;
                 int location = 0;
-                // Every tap marks all type "4" messages read in the database, whichever row was
-                // tapped. location counts the type "4" entries in sysMsgLists that sit before the
-                // tapped position.
-                for (int i = 0; i < sysMsgLists.size(); i++) {
+                // A tap on the system row (position 0) marks all type "4" messages read, here and
+                // on the server; a category row reads nothing here. location stays 0 either way.
+                for (int i = 0; position == 0 && i < sysMsgLists.size(); i++) {
                     if (sysMsgLists.get(i).getMsgType().equals("4")) {
                         sysMessage = sysMsgLists.get(i);
                         sysMessage.setMsgIsRead("1");
                         DbService.getInstance(mContext).updateSysMessage(sysMessage);//修改msg读取状态
+                        new AccountBiz(mContext).msgRead(sysMessage.getMsgId());
                         if (i < position) {
                             location++;
                         }
                     }
                 }
 
-                // Example: with types [1, 4, 3], tapping position 0 gives location 0 and opens
-                // system messages. Tapping position 2 gives location 1, so adapter item 1 is used
-                // below.
+                // Row 0 of MsgListAdapter is the system row, which lists the type "4" messages;
+                // row k shows the category of adapter item k-1.
                 if (position == location) {//点击的为系统消息
 
-                    intent = new Intent(mContext, SystemMsgDetailActivity.class);
-                    intent.putExtra("type", "sysMsg");
+                    EventBus.getDefault().post(new NewMsgEvent());
+                    intent = new Intent(mContext, MsgDetailListActivity.class);
+                    intent.putExtra("msgType", "4");
                     startActivity(intent);
                 } else {
 
@@ -183,8 +184,8 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
         msgAdapter = new MsgListAdapter(this);
         msgListView.setAdapter(msgAdapter);
 
-        // Paired with c_2.a().b(this) in onDestroy.
-        c_2.a().a(this);
+        // Paired with unregister in onDestroy.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -199,7 +200,7 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
 

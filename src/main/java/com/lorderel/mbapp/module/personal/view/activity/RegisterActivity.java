@@ -47,8 +47,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     String untilFinish;
     private LorderelCount mCount;
     /**
-     * Whole seconds left on the code countdown. Only onTick writes it, and it stays 0 until the
-     * first tick.
+     * Whole seconds left on the code countdown. onTick writes it, and onFinish sets it back to 0 so
+     * that the code button can be enabled again.
      */
     int lostSecond = 0;
     //用来判断注册按钮是否变更背景颜色
@@ -100,6 +100,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 MobclickAgentEvents.actionEvent(mContext, "register", "back");
                 Intent intent = new Intent();
                 intent.setClass(mContext, LoginActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 this.finish();
                 break;
@@ -263,6 +264,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onFinish() {
+            lostSecond = 0;
             verCodeTextView.setText(resend);
             verCodeTextView.setBackgroundResource(R.drawable.vercode_normal);
             verCodeTextView.setTextColor(getResources().getColor(R.color.lorderel_font_black_4));

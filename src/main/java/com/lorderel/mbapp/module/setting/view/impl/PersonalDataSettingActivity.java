@@ -1,7 +1,5 @@
 package com.lorderel.mbapp.module.setting.view.impl;
 
-import a.EventBus;
-
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,6 +18,8 @@ import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
 import com.lorderel.mbappa.R;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 个人资料
@@ -74,7 +74,7 @@ public class PersonalDataSettingActivity extends BaseActivity {
 
         mRlPhone.setClickable(false);
         // A phone is unverified when the mobile-verify flag is null or "0". Such a number, or no
-        // number at all, keeps the row clickable to open BindingPhoneActivity. A verified number
+        // number at all, keeps the row clickable to open BindingActivity. A verified number
         // locks the row and drops the arrow.
         if (!StringUtils.isNull(phoneNum)) {
             if (PreferencesUtils.getMobileVer(this) == null || PreferencesUtils.getMobileVer(this).equals("0")) {
@@ -90,7 +90,7 @@ public class PersonalDataSettingActivity extends BaseActivity {
             mTvPhone.setText("未绑定");
             Drawable arrorDrawable=getResources().getDrawable(R.drawable.arror_right);
 
-            mTvPhone.setCompoundDrawables( null,null, arrorDrawable,null);
+            mTvPhone.setCompoundDrawablesWithIntrinsicBounds(null, null, arrorDrawable, null);
             mRlPhone.setClickable(true);
 
         }
@@ -120,7 +120,7 @@ public class PersonalDataSettingActivity extends BaseActivity {
             // one.
             mTvEmail.setText("未绑定");
             Drawable arrorDrawable=getResources().getDrawable(R.drawable.arror_right);
-            mTvEmail.setCompoundDrawables(null,null, arrorDrawable,null);
+            mTvEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, arrorDrawable, null);
 
         }
 
@@ -158,7 +158,7 @@ public class PersonalDataSettingActivity extends BaseActivity {
             case R.id.rl_phone:
                 MobclickAgentEvents.actionEvent(this,
                         "personaldetail", "phone");
-                Intent toBindingPhoneActivity = new Intent(this, BindingPhoneActivity.class);
+                Intent toBindingPhoneActivity = new Intent(this, BindingActivity.class).putExtra("kind", "phone");
                 startActivity(toBindingPhoneActivity);
                 break;
 
@@ -166,7 +166,7 @@ public class PersonalDataSettingActivity extends BaseActivity {
             case R.id.rl_email:
                 MobclickAgentEvents.actionEvent(this,
                         "personaldetail", "email");
-                Intent toBindingEmailActivity = new Intent(this, BindingEmailActivity.class);
+                Intent toBindingEmailActivity = new Intent(this, BindingActivity.class).putExtra("kind", "email");
                 startActivity(toBindingEmailActivity);
                 break;
         }

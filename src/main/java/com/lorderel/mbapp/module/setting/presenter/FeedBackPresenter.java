@@ -1,0 +1,5 @@
+package com.lorderel.mbapp.module.setting.presenter;
+
+public interface FeedBackPresenter {
+    void postFeedBack(String content);
+}
