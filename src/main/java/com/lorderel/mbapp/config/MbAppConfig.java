@@ -106,6 +106,58 @@ public class MbAppConfig {
     // ---- part c (molecule data pages) ----
 
     // ---- part d (account, settings, contacts) ----
+    public static String getURL_LOGOUT() {
+        return api("logout");
+    }
+
+    public static String getURL_MODIFYPWD() {
+        return api("modifypwd");
+    }
+
+    public static String getURL_FEEDBACK() {
+        return api("feedback");
+    }
+
+    public static String getURL_BINDCODE() {
+        return api("bindcode");
+    }
+
+    public static String getURL_BIND() {
+        return api("bind");
+    }
+
+    public static String getURL_CONTACTLIST() {
+        return api("contactlist");
+    }
+
+    public static String getURL_CONTACTADD() {
+        return api("contactadd");
+    }
+
+    public static String getURL_CONTACTEDIT() {
+        return api("contactedit");
+    }
+
+    public static String getURL_CONTACTDEL() {
+        return api("contactdel");
+    }
+
+    public static String getURL_CONTACTDEFAULT() {
+        return api("contactdefault");
+    }
+
+    public static String getURL_COLLECTLIST() {
+        return api("collectlist");
+    }
+
+    public static String getURL_COLLECTCANCEL() {
+        return api("collectcancel");
+    }
+
+    /** A message's page; the caller appends "?mid=" and the message id. */
+    public static String get_URL_MSGDETAIL() {
+        return page("msgdetail");
+    }
 
     // ---- part e (suppliers, demands) ----
 

@@ -51,11 +51,11 @@ public class MsgDetailListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_msgdetail, parent, false);
         }
         SysMessage m = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(m.getMsgTitle());
-        ((TextView) convertView.findViewById(R.id.tv_content)).setText(m.getMsgContent());
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(m.getTitle());
+        ((TextView) convertView.findViewById(R.id.tv_content)).setText(m.getContent());
         String time = "";
         try {
-            time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(m.getMsgTime()) * 1000));
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(m.getTime()) * 1000));
         } catch (NumberFormatException e) {
             // no time stored
         }

@@ -54,7 +54,7 @@ public class MsgListAdapter extends BaseAdapter {
 
     private static long time(SysMessage m) {
         try {
-            return Long.parseLong(m.getMsgTime());
+            return Long.parseLong(m.getTime());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -85,7 +85,7 @@ public class MsgListAdapter extends BaseAdapter {
         int[] titles = {R.string.title_msgset_inquire, R.string.title_msgset_activity, R.string.title_msgset_consult,
                 R.string.title_sysmsg};
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(titles[Integer.parseInt(type) - 1]);
-        ((TextView) convertView.findViewById(R.id.tv_content)).setText(last == null ? context.getString(R.string.acc_msg_none) : last.getMsgTitle());
+        ((TextView) convertView.findViewById(R.id.tv_content)).setText(last == null ? context.getString(R.string.acc_msg_none) : last.getTitle());
         TextView count = (TextView) convertView.findViewById(R.id.tv_count);
         Integer n = unread.get(type);
         count.setVisibility(n == null ? View.GONE : View.VISIBLE);

@@ -1,0 +1,65 @@
+package com.lorderel.mbapp.module.personal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorderel.mbapp.MbApplication;
+import com.lorderel.mbapp.ServerTestBase;
+import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
+import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the account, settings and contact tests. */
+public abstract class AccountTestBase extends ServerTestBase {
+    /** Logs in as the login screen does (AccountBiz.login) and waits until the session is kept. */
+    protected static void loginAs(String name, String password) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AccountBiz(activity).login(name, password, new OnLoginFinishedListener() {
+            public void onUsernameError(String msg) {
+            }
+
+            public void onPasswordError(String msg) {
+            }
+
+            public void onServerError(String msg) {
+            }
+
+            public void onSuccess() {
+            }
+        });
+        waitFor("the login", () -> "1".equals(PreferencesUtils.getLogin(app())));
+    }
+
+    protected static MbApplication app() {
+        return MbApplication.getInstance();
+    }
+
+    /** The text of the last toast (ToastUtils shows its text as the toast's view). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife ignores a second tap before that). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
