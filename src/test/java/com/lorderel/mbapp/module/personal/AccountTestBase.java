@@ -43,10 +43,11 @@ public abstract class AccountTestBase extends ServerTestBase {
         return MbApplication.getInstance();
     }
 
-    /** The text of the last toast (ToastUtils shows its text as the toast's view). */
+    /** The text of the last toast, a plain one or ToastUtils' own (its view is the text). */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView()).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -17,6 +17,7 @@ import com.lorderel.mbapp.entity.MsgSetInfo;
 import com.lorderel.mbapp.entity.RegisterInfo;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
+import com.lorderel.mbapp.module.main.biz.impl.MainBiz;
 import com.lorderel.mbapp.module.personal.biz.IAccountBiz;
 import com.lorderel.mbapp.module.personal.listener.OnAccountSetFinishedListener;
 import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
@@ -294,25 +295,11 @@ public class AccountBiz implements IAccountBiz {
 
     /**
      * Sends only when an SN_API is stored in preferences, which login writes just before calling
-     * this. Errors are ignored, and the response only closes any open progress dialog.
+     * this. MainBiz.msgList makes the same request and keeps the reply's messages as the user's
+     * SysMessage rows (the reply used to be dropped here).
      */
     public void msgList() {
-        MbArrayList mbArrayList = new MbArrayList(new ArrayList<>());
-        if (PreferencesUtils.getSNAPI(mContext) != null) {
-            mbArrayList.add("SN_API", PreferencesUtils.getSNAPI(mContext));
-            mbArrayList.add("type", "11");
-            mbArrayList.add("page", "1");
-            OkHttpClientManager.postAsyn(MbAppConfig.getURL_MSGLIST(), mbArrayList.toArray(), new MBResultCallback<BaseEntity>() {
-                @Override
-                public void onError(Request request, Exception e) {
-                }
-
-                @Override
-                public void onResponse(BaseEntity response) {
-                    ProgressDialogUtils.dismiss();
-                }
-            });
-        }
+        new MainBiz(mContext).msgList();
     }
 
 
