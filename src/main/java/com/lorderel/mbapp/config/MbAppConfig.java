@@ -161,5 +161,87 @@ public class MbAppConfig {
 
     // ---- part e (suppliers, demands) ----
 
+    public static String getURL_SUPPLIERLIST() {
+        return api("supplierlist");
+    }
+
+    public static String getURL_SUPPLIERCARD() {
+        return api("suppliercard");
+    }
+
+    public static String getURL_DEMANDLIST() {
+        return api("demandlist");
+    }
+
+    public static String getURL_DEMANDDETAIL() {
+        return api("demanddetail");
+    }
+
+    public static String getURL_CANCELDEMAND() {
+        return api("canceldemand");
+    }
+
     // ---- part f (inquiries) ----
+    /** The buyer's inquiries, a page of a tab. */
+    public static String getURL_MYINQUIRYLIST() {
+        return api("myinquirylist");
+    }
+
+    /** The inquiries to the seller's store, a page of a tab. */
+    public static String getURL_CUSINQUIRYLIST() {
+        return api("cusinquirylist");
+    }
+
+    public static String getURL_MYINQUIRYDETAIL() {
+        return api("myinquirydetail");
+    }
+
+    public static String getURL_CANCELINQUIRY() {
+        return api("cancelinquiry");
+    }
+
+    /** One store's offer on the buyer's inquiry. */
+    public static String getURL_OFFERDETAIL() {
+        return api("offerdetail");
+    }
+
+    public static String getURL_ACCEPTOFFER() {
+        return api("acceptoffer");
+    }
+
+    public static String getURL_CUSINQUIRYDETAIL() {
+        return api("cusinquirydetail");
+    }
+
+    /** The seller can't supply an inquiry. */
+    public static String getURL_NOSUPPLY() {
+        return api("nosupply");
+    }
+
+    public static String getURL_INQUIRYCOMPLAIN() {
+        return api("inquirycomplain");
+    }
+
+    /** The inquiry as the offer form shows it. */
+    public static String getURL_BUYERINFO() {
+        return api("buyerinfo");
+    }
+
+    public static String getURL_POSTOFFER() {
+        return api("postoffer");
+    }
+
+    /** The values of the buyer's last inquiry. */
+    public static String getURL_LASTINQUIRY() {
+        return api("lastinquiry");
+    }
+
+    public static String getURL_POSTINQUIRY() {
+        return api("postinquiry");
+    }
+
+    /** The one store of a single-store inquiry. */
+    public static String getURL_INQUIRYSTORE() {
+        return api("inquirystore");
+    }
 }
