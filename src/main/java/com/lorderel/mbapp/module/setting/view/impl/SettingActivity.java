@@ -179,9 +179,11 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     /**
      * Resumes the action that sent the user to login. Only page "setting" is handled, type
-     * "detail" or "pwd" picks the screen, and any other value is ignored.
+     * "detail" or "pwd" picks the screen, and any other value is ignored. Any login shows the
+     * logout button.
      */
     public void onEventMainThread(LoginEvent event) {
+        setVisible(R.id.btn_logout, true);
         String login_page = event.getPage();
         String login_type = event.getType();
 
