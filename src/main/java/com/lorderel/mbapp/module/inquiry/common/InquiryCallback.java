@@ -11,39 +11,37 @@ import java.lang.reflect.Type;
 
 /**
  * The reply of one inquiry call for a view: the view shows its loading state meanwhile; on code
- * 20000 retval is parsed into the given type (none when null) and handed to onSuccess; a refusal
- * shows the server's msg, a network failure the view's network error.
+ * 20000 retval is parsed into the given type (none when null) and handed to the success; a refusal
+ * shows the server's msg, a network failure the view's network error. Not subclassed: the reply's
+ * own type (BaseEntity) is read from this class's superclass.
  */
-public abstract class InquiryCallback<T> extends MBResultCallback<BaseEntity> {
-    private final BaseView view;
-    private final Type type;
-    /** The request, for callers that pass it on. */
-    protected Request request;
-
-    public InquiryCallback(BaseView view, Type type) {
-        this.view = view;
-        this.type = type;
+public final class InquiryCallback<T> extends MBResultCallback<BaseEntity> {
+    public interface Success<T> {
+        void onSuccess(T data, String msg);
     }
 
-    public abstract void onSuccess(T data, String msg);
+    public interface Failure {
+        void onFail(String code, String msg);
+    }
 
-    public void onFail(String code, String msg) {
-        view.showErrorToast("操作失败", msg, false);
+    private final BaseView view;
+    private final Type type;
+    private Success<T> success;
+    private Failure failure;
+    private Request request;
+
+    public InquiryCallback(BaseView view, Type type, Success<T> success) {
+        this.view = view;
+        this.type = type;
+        this.success = success;
     }
 
     /** Hands the outcome to cb instead: onSuccess with the msg, onFailure with the code and msg. */
     public static InquiryCallback<Object> to(BaseView view, final BaseResponseCallback<String> cb) {
-        return new InquiryCallback<Object>(view, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                cb.onSuccess(request, msg);
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-                cb.onFailure(request, code.matches("\\d+") ? Integer.parseInt(code) : 0, msg);
-            }
-        };
+        final InquiryCallback<Object> c = new InquiryCallback<>(view, null, null);
+        c.success = (data, msg) -> cb.onSuccess(c.request, msg);
+        c.failure = (code, msg) -> cb.onFailure(c.request, code.matches("\\d+") ? Integer.parseInt(code) : 0, msg);
+        return c;
     }
 
     @Override
@@ -63,9 +61,11 @@ public abstract class InquiryCallback<T> extends MBResultCallback<BaseEntity> {
     public void onResponse(BaseEntity response) {
         view.onLoadDataOver();
         if (response != null && "20000".equals(response.getCode())) {
-            onSuccess(type == null || response.getRetval() == null ? null : new Gson().<T>fromJson(response.getRetval(), type), response.getMsg());
+            success.onSuccess(type == null || response.getRetval() == null ? null : new Gson().<T>fromJson(response.getRetval(), type), response.getMsg());
+        } else if (failure != null) {
+            failure.onFail(response == null ? "" : response.getCode(), response == null ? "" : response.getMsg());
         } else {
-            onFail(response == null ? "" : response.getCode(), response == null ? "" : response.getMsg());
+            view.showErrorToast("操作失败", response == null ? "" : response.getMsg(), false);
         }
     }
 }

@@ -35,15 +35,12 @@ public abstract class InquiryListPresenterBase<T> {
     public void getData(final int type) {
         final int page = type == 0 ? 1 : mPage + 1;
         OkHttpClientManager.postAsyn(mUrl, new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn()).add("type", String.valueOf(mTab))
-                .add("page", String.valueOf(page)).toArray(), new InquiryCallback<JsonObject>(mView, JsonObject.class) {
-            @Override
-            public void onSuccess(JsonObject data, String msg) {
-                List<T> items = new Gson().fromJson(data.get("list"), mListType);
-                if (type == 0 || !items.isEmpty()) {
-                    mPage = page;
-                }
-                show(type, items);
+                .add("page", String.valueOf(page)).toArray(), new InquiryCallback<JsonObject>(mView, JsonObject.class, (data, msg) -> {
+            List<T> items = new Gson().fromJson(data.get("list"), mListType);
+            if (type == 0 || !items.isEmpty()) {
+                mPage = page;
             }
-        });
+            show(type, items);
+        }));
     }
 }

@@ -22,23 +22,17 @@ public class CusInquiryDetailPresenterImp implements CusyInquiryDetailPresenter 
     @Override
     public void getInquiryData() {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_CUSINQUIRYDETAIL(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<CusInquiryDetailInfo>(mView, CusInquiryDetailInfo.class) {
-            @Override
-            public void onSuccess(CusInquiryDetailInfo info, String msg) {
-                mView.showInquiryInfo(info);
-            }
-        });
+                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<CusInquiryDetailInfo>(mView, CusInquiryDetailInfo.class, (info, msg) -> {
+            mView.showInquiryInfo(info);
+        }));
     }
 
     @Override
     public void cannotSupply() {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_NOSUPPLY(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<Object>(mView, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                mView.onOperateSuccess("", msg, false);
-                mView.setCanNotSupplyView();
-            }
-        });
+                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<Object>(mView, null, (data, msg) -> {
+            mView.onOperateSuccess("", msg, false);
+            mView.setCanNotSupplyView();
+        }));
     }
 }

@@ -22,23 +22,17 @@ public class MyInquiryDetailPresenterImp implements MyInquiryDetailPresenter {
     @Override
     public void getInquiryData() {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_MYINQUIRYDETAIL(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<MyInquiryDetailInfo>(mView, MyInquiryDetailInfo.class) {
-            @Override
-            public void onSuccess(MyInquiryDetailInfo info, String msg) {
-                mView.showInquiryInfo(info);
-            }
-        });
+                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<MyInquiryDetailInfo>(mView, MyInquiryDetailInfo.class, (info, msg) -> {
+            mView.showInquiryInfo(info);
+        }));
     }
 
     @Override
     public void cancelInquiry() {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELINQUIRY(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<Object>(mView, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                mView.onOperateSuccess("", msg, false);
-                mView.setCancelView();
-            }
-        });
+                .add("inquiry_id", mInquiryId).toArray(), new InquiryCallback<Object>(mView, null, (data, msg) -> {
+            mView.onOperateSuccess("", msg, false);
+            mView.setCancelView();
+        }));
     }
 }

@@ -22,23 +22,17 @@ public class OfferDetailPresenterImpl implements OfferDetailPresenter {
     public void getOfferData(String inquiry_id, String supplier_id) {
         mSupplierId = supplier_id;
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_OFFERDETAIL(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", inquiry_id).add("supplier_id", supplier_id).toArray(), new InquiryCallback<OfferDetailInfo>(mView, OfferDetailInfo.class) {
-            @Override
-            public void onSuccess(OfferDetailInfo info, String msg) {
-                mView.setViewData(info);
-            }
-        });
+                .add("inquiry_id", inquiry_id).add("supplier_id", supplier_id).toArray(), new InquiryCallback<OfferDetailInfo>(mView, OfferDetailInfo.class, (info, msg) -> {
+            mView.setViewData(info);
+        }));
     }
 
     @Override
     public void acceptOffer(String inquiry_id) {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_ACCEPTOFFER(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", inquiry_id).add("supplier_id", mSupplierId).toArray(), new InquiryCallback<Object>(mView, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                mView.onOperateSuccess("", msg, false);
-                mView.setAcceptOfferView();
-            }
-        });
+                .add("inquiry_id", inquiry_id).add("supplier_id", mSupplierId).toArray(), new InquiryCallback<Object>(mView, null, (data, msg) -> {
+            mView.onOperateSuccess("", msg, false);
+            mView.setAcceptOfferView();
+        }));
     }
 }

@@ -27,25 +27,19 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
     @Override
     public void getLastChoiceData(String inquiryId, String cas) {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_LASTINQUIRY(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("inquiry_id", inquiryId == null ? "" : inquiryId).add("cas", cas).toArray(), new InquiryCallback<LastInquiryInfo>(mView, LastInquiryInfo.class) {
-            @Override
-            public void onSuccess(LastInquiryInfo info, String msg) {
-                if (info != null && info.getUnit() != null) {
-                    mView.setLastChoiceData(info);
-                }
+                .add("inquiry_id", inquiryId == null ? "" : inquiryId).add("cas", cas).toArray(), new InquiryCallback<LastInquiryInfo>(mView, LastInquiryInfo.class, (info, msg) -> {
+            if (info != null && info.getUnit() != null) {
+                mView.setLastChoiceData(info);
             }
-        });
+        }));
     }
 
     @Override
     public void getSupplierInfo(String mol_id, String store_id) {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_INQUIRYSTORE(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
-                .add("mol_id", mol_id).add("store_id", store_id).toArray(), new InquiryCallback<SupplierInfo>(mView, SupplierInfo.class) {
-            @Override
-            public void onSuccess(SupplierInfo info, String msg) {
-                mView.setSupplierInfo(info);
-            }
-        });
+                .add("mol_id", mol_id).add("store_id", store_id).toArray(), new InquiryCallback<SupplierInfo>(mView, SupplierInfo.class, (info, msg) -> {
+            mView.setSupplierInfo(info);
+        }));
     }
 
     @Override
@@ -58,16 +52,13 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_POSTINQUIRY(), new MbArrayList(new ArrayList<>()).add("SN_API", mView.getSn())
                 .add("supply_type", supplyType).add("cas", cas).add("store_ids", storeIds).add("quantity", f[0]).add("unit", f[1])
                 .add("purity", f[2]).add("contact", f[3]).add("telephone", f[4]).add("email", f[5]).add("remark", f[6]).add("agree", f[7])
-                .toArray(), new InquiryCallback<Object>(mView, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                // The molecule page opens, my inquiry list and the supplier list close, and so does this form.
-                EventBus.getDefault().post(new PostInquiryEvent());
-                EventBus.getDefault().post(new ExitEvent(100));
-                EventBus.getDefault().post(new FinishEvent());
-                mView.onOperateSuccess("", msg, true);
-            }
-        });
+                .toArray(), new InquiryCallback<Object>(mView, null, (data, msg) -> {
+            // The molecule page opens, my inquiry list and the supplier list close, and so does this form.
+            EventBus.getDefault().post(new PostInquiryEvent());
+            EventBus.getDefault().post(new ExitEvent(100));
+            EventBus.getDefault().post(new FinishEvent());
+            mView.onOperateSuccess("", msg, true);
+        }));
     }
 
     /** The first fault of the form, or null. */

@@ -148,9 +148,11 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
         post_type = getIntent().getIntExtra("post_type", 0);
         mCas = getIntent().getStringExtra("cas");
         mol_id = getIntent().getStringExtra("mol_id");
-        // Both cas and mol_id are required. If either is missing, an error shows and init stops
-        // here, so the presenter, button style and prefilled fields are never set.
-        if (!StringUtils.isNull(mCas) && !StringUtils.isNull(mol_id)) {
+        mStoreId = getIntent().getStringExtra("store_id");
+        // Both cas and mol_id are required (a single-store inquiry's cas comes with its store). If
+        // either is missing, an error shows and init stops here, so the presenter, button style
+        // and prefilled fields are never set.
+        if ((!StringUtils.isNull(mCas) || mStoreId != null) && !StringUtils.isNull(mol_id)) {
             mStores = getIntent().getStringArrayListExtra("stores");
             // selecteds starts as the same list passed in "stores". A later SelectedSuppliersEvent
             // replaces it.
@@ -161,7 +163,6 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
             mInquiryId = getIntent().getStringExtra("inquiry_id");
             // With store_id (the single-store inquiry that the code names PublishOnLineInquiryActivity)
             // the store's card shows instead of the count.
-            mStoreId = getIntent().getStringExtra("store_id");
             setIsManyMode(mStoreId == null);
         } else {
             showErrorToast("错误", "数据错误（cas、或mol_id为空）", true);
@@ -313,6 +314,10 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
     @Override
     public void setSupplierInfo(SupplierInfo info) {
         setSupplierData(info);
+        if (mCas == null) {
+            mCas = info.getCas_no();
+            mPresenter.getLastChoiceData(mInquiryId, mCas);
+        }
     }
 
     @Override
