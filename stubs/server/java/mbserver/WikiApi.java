@@ -92,7 +92,7 @@ class WikiApi {
         for (String f : new String[] {"mol_id", "name_cn", "mol_name", "zh_synonyms", "cas_no", "pic_url", "share_url"}) {
             info.add(f, mol.get(f));
         }
-        info.addProperty("supplier_count", DictionaryApi.stores(call.state, mol.get("mol_id").getAsString()).size());
+        info.addProperty("supplier_count", DictionaryApi.suppliers(call.state, mol.get("mol_id").getAsString()));
         info.addProperty("allow_inquiry", 1);
         // a flag a section: does the molecule have its data
         String[][] flags = {{"basic", "properties"}, {"properties", "phyinfo"}, {"safetyinfo", "safetyinfo"},
