@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.ServerTestBase;
 import com.lorderel.mbapp.module.main.view.activity.MainActivity;
 import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
 import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 
 import org.robolectric.Robolectric;
@@ -37,6 +39,15 @@ public abstract class MainTestBase extends ServerTestBase {
             }
         });
         waitFor("the login", () -> loggedIn);
+    }
+
+    /** On the login screen the intent opens: types the user's name and password and logs in. */
+    protected static void logInOn(Intent login, String name, String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor("the login", screen::isFinishing);
     }
 
     /** MainActivity on its index tab, filled from the stand-in. */

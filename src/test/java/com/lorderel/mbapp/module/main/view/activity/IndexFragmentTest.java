@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbapp.module.dictionary.view.activity.SearchListActivity;
 import com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListActivity;
@@ -17,8 +16,6 @@ import com.lorderel.mbapp.module.main.MainTestBase;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
@@ -69,7 +66,7 @@ public class IndexFragmentTest extends MainTestBase {
         assertEquals("index", login.getStringExtra("page"));
         assertEquals("mine", login.getStringExtra("type"));
 
-        EventBus.getDefault().post(new LoginEvent(login.getStringExtra("page"), login.getStringExtra("type"), 0));
+        logInOn(login, "buyer01", "buyer123");
         next(main, MyInquiryListActivity.class);
     }
 

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbapp.module.dictionary.view.activity.SearchListActivity;
 import com.lorderel.mbapp.module.main.MainTestBase;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
 import com.lorderel.mbappa.R;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
@@ -36,7 +33,7 @@ public class WikiFragmentTest extends MainTestBase {
         wiki.findViewById(R.id.msgIV).performClick();
         Intent login = next(main, LoginActivity.class);
         assertEquals("wikiindex", login.getStringExtra("page"));
-        EventBus.getDefault().post(new LoginEvent(login.getStringExtra("page"), login.getStringExtra("type"), 0));
+        logInOn(login, "buyer01", "buyer123");
         next(main, MsgListActivity.class);
     }
 }
