@@ -245,19 +245,7 @@ class CoreApi {
         return n;
     }
 
-    /** A molecule page opened by the call's user: kept (table views) for the home page's last viewed. */
-    static void viewed(Call call, JsonObject mol) {
-        JsonObject user = call.user();
-        if (user != null) {
-            JsonObject v = new JsonObject();
-            v.add("user_id", user.get("user_id"));
-            v.add("mol_id", mol.get("mol_id"));
-            v.addProperty("time", String.valueOf(State.now()));
-            call.state.table("views").add(v);
-        }
-    }
-
-    /** The molecules the call's user opened, the last first, each once. */
+    /** The molecules the call's user opened (DictionaryApi.view keeps them in views), the last first. */
     private static JsonArray lastViewed(Call call) {
         JsonObject user = call.user();
         Set<String> ids = new LinkedHashSet<>();
