@@ -326,8 +326,7 @@ class SupplierApi {
             for (String k : new String[]{"remark", "add_time", "offer_status"}) {
                 row.addProperty(k, str(st, k));
             }
-            row.addProperty("price", ("1".equals(str(st, "money_type")) ? "$" : "¥") + str(st, "price")
-                    + ("0".equals(str(st, "price_type")) ? "/" + str(d, "unit") : ""));
+            row.addProperty("price", InquiryApi.price(st, d));
             row.addProperty("have_intention", num(str(st, "offer_status")) == 3 ? 1 : 0);
             offers.add(row);
         }
@@ -345,27 +344,22 @@ class SupplierApi {
             throw new StubServer.Fail("40005", "该求购已不能取消");
         }
         d.addProperty("status", 3);
-        for (JsonElement e : d.getAsJsonArray("stores")) {
-            JsonObject st = e.getAsJsonObject();
-            JsonObject seller = call.state.find("users", "store_id", str(st, "store_id"));
+        for (JsonObject st : InquiryApi.quotes(d)) {
             if (num(str(st, "status")) < 2) {
                 st.addProperty("status", 3);
                 st.addProperty("offer_status", 6);
-                if (seller != null) {
-                    call.state.message(str(seller, "user_id"), "1", "8", str(d, "id"), "求购已取消", "买家取消了" + str(d, "name") + "的求购");
-                }
+                InquiryApi.tellSeller(call.state, d, st, "8", "求购已取消", "买家取消了" + str(d, "name") + "的求购");
             }
         }
         return new StubServer.Reply("已取消求购", null);
     }
 
-    /** The quotes with an offer in them (offered, accepted, not chosen, or offered before a cancel). */
+    /** The quotes with an offer in them (InquiryApi.offered). */
     private static List<JsonObject> offered(JsonObject d) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray("stores")) {
-            int s = num(str(e.getAsJsonObject(), "offer_status"));
-            if (s >= 2 && s <= 4 || s == 6 && e.getAsJsonObject().has("price")) {
-                rows.add(e.getAsJsonObject());
+        for (JsonObject st : InquiryApi.quotes(d)) {
+            if (InquiryApi.offered(st)) {
+                rows.add(st);
             }
         }
         return rows;

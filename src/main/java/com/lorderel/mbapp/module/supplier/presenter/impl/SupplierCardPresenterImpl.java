@@ -1,8 +1,8 @@
 package com.lorderel.mbapp.module.supplier.presenter.impl;
 
-import com.google.gson.Gson;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.supplier.SupplierInfo;
+import com.lorderel.mbapp.module.inquiry.common.InquiryCallback;
 import com.lorderel.mbapp.module.supplier.presenter.SupplierCardPresenter;
 import com.lorderel.mbapp.module.supplier.view.SupplierCardView;
 import com.lorderel.mbapp.protocol.MbArrayList;
@@ -20,10 +20,10 @@ public class SupplierCardPresenterImpl implements SupplierCardPresenter {
     @Override
     public void getCardData(String store_id) {
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("store_id", store_id);
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERCARD(), params.toArray(), new ViewReply(view) {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERCARD(), params.toArray(), new InquiryCallback<SupplierInfo>(view, SupplierInfo.class) {
             @Override
-            protected void onSuccess(String retval, String msg) {
-                view.setViewData(new Gson().fromJson(retval, SupplierInfo.class));
+            public void onSuccess(SupplierInfo info, String msg) {
+                view.setViewData(info);
             }
         });
     }

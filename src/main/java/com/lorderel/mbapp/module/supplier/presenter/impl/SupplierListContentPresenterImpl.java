@@ -1,13 +1,14 @@
 package com.lorderel.mbapp.module.supplier.presenter.impl;
 
-import com.google.gson.Gson;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.supplier.SupplierListInfo;
 import com.lorderel.mbapp.module.Event.inquiry.SelectedSuppliersEvent;
+import com.lorderel.mbapp.module.inquiry.common.InquiryCallback;
 import com.lorderel.mbapp.module.supplier.presenter.SupplierListContentPresenter;
 import com.lorderel.mbapp.module.supplier.view.SupplierListContenView;
 import com.lorderel.mbapp.protocol.MbArrayList;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
+import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,10 +30,9 @@ public class SupplierListContentPresenterImpl implements SupplierListContentPres
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("mol_id", mol_id)
                 .add("page", String.valueOf(Math.max(page, 1))).add("valid", String.valueOf(valid)).add("order", order)
                 .add("region_id", regionKey).add("supply_type", supplyTypeKey).add("specs", specKey).add("check", check);
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new ViewReply(view) {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new InquiryCallback<SupplierListInfo>(view, SupplierListInfo.class) {
             @Override
-            protected void onSuccess(String retval, String msg) {
-                SupplierListInfo info = new Gson().fromJson(retval, SupplierListInfo.class);
+            public void onSuccess(SupplierListInfo info, String msg) {
                 view.setPage(page, info.getTotal());
                 if (page == 0 && info.getStores().isEmpty()) {
                     view.showNoDataView();
@@ -43,7 +43,14 @@ public class SupplierListContentPresenterImpl implements SupplierListContentPres
             }
 
             @Override
-            protected void onFailure(String msg) {
+            public void onFail(String code, String msg) {
+                super.onFail(code, msg);
+                view.refreshViewData(false, page, null);
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+                super.onError(request, e);
                 view.refreshViewData(false, page, null);
             }
         });

@@ -1,12 +1,11 @@
 package com.lorderel.mbapp.module.demand.detail.presenter.impl;
 
-import com.google.gson.Gson;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.demand.DemandDetailInfo;
 import com.lorderel.mbapp.module.Event.inquiry.CancleInquiryEvent;
 import com.lorderel.mbapp.module.demand.detail.presenter.DemandDetailPresenter;
 import com.lorderel.mbapp.module.demand.detail.view.DemandDetailView;
-import com.lorderel.mbapp.module.supplier.presenter.impl.ViewReply;
+import com.lorderel.mbapp.module.inquiry.common.InquiryCallback;
 import com.lorderel.mbapp.protocol.MbArrayList;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
 
@@ -31,10 +30,10 @@ public class DemandDetailPresenterImp implements DemandDetailPresenter {
 
     @Override
     public void getInquiryData() {
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDDETAIL(), params().toArray(), new ViewReply(view) {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDDETAIL(), params().toArray(), new InquiryCallback<DemandDetailInfo>(view, DemandDetailInfo.class) {
             @Override
-            protected void onSuccess(String retval, String msg) {
-                view.showInquiryInfo(new Gson().fromJson(retval, DemandDetailInfo.class));
+            public void onSuccess(DemandDetailInfo info, String msg) {
+                view.showInquiryInfo(info);
             }
         });
     }
@@ -42,9 +41,9 @@ public class DemandDetailPresenterImp implements DemandDetailPresenter {
     /** The list row the detail was opened from follows (CancleInquiryEvent), and the detail reloads. */
     @Override
     public void cancel() {
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new ViewReply(view) {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new InquiryCallback<Object>(view, null) {
             @Override
-            protected void onSuccess(String retval, String msg) {
+            public void onSuccess(Object data, String msg) {
                 view.onOperateSuccess("", msg, false);
                 EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED));
                 view.loadData();

@@ -1,19 +1,21 @@
 package com.lorderel.mbapp.module.demand.list.presenter.impl;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.demand.DemandListItemInfo;
 import com.lorderel.mbapp.module.demand.list.presenter.DemandListPresenter;
 import com.lorderel.mbapp.module.demand.list.view.DemandListView;
-import com.lorderel.mbapp.module.supplier.presenter.impl.ViewReply;
+import com.lorderel.mbapp.module.inquiry.common.InquiryCallback;
 import com.lorderel.mbapp.protocol.MbArrayList;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DemandListPresenterImpl implements DemandListPresenter {
+    private static final Type ROWS = new TypeToken<List<DemandListItemInfo>>() {
+    }.getType();
     private final DemandListView view;
     /** The tab: 0 all, 1 waiting, 2 offered, 3 done, 4 cancelled. */
     private final int inquiryType;
@@ -35,11 +37,9 @@ public class DemandListPresenterImpl implements DemandListPresenter {
         final int next = flag == 0 ? 1 : page + 1;
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn())
                 .add("type", String.valueOf(inquiryType)).add("page", String.valueOf(next));
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDLIST(), params.toArray(), new ViewReply(view) {
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDLIST(), params.toArray(), new InquiryCallback<List<DemandListItemInfo>>(view, ROWS) {
             @Override
-            protected void onSuccess(String retval, String msg) {
-                List<DemandListItemInfo> list = new Gson().fromJson(retval, new TypeToken<List<DemandListItemInfo>>() {
-                }.getType());
+            public void onSuccess(List<DemandListItemInfo> list, String msg) {
                 // An empty next page leaves the count where it was.
                 if (flag == 0 || !list.isEmpty()) {
                     page = next;
