@@ -252,6 +252,9 @@ class SupplierApi {
         d.addProperty("mol_id", mol == null ? "" : str(mol, "mol_id"));
         d.addProperty("cas_no", mol == null ? "" : str(mol, "cas_no"));
         d.addProperty("start_time", str(d, "add_time"));
+        if (mol != null && mol.has("pic_url")) {
+            d.add("pic_url", mol.get("pic_url"));
+        }
         if (!d.has("expire_at")) {
             d.addProperty("expire_at", num(str(d, "add_time")) + DEMAND_DAYS * 86400);
         }
@@ -371,7 +374,9 @@ class SupplierApi {
         for (String k : new String[]{"inquiry_id", "product_name", "cas_no", "purity", "quantity", "unit", "start_time"}) {
             row.addProperty(k, str(d, k));
         }
-        row.addProperty("pic_url", "");
+        if (d.has("pic_url")) {
+            row.add("pic_url", d.get("pic_url"));
+        }
         row.addProperty("status", num(str(d, "status")));
         row.addProperty("offer_count", offered(d).size());
         row.addProperty("is_read", num(str(d, "is_read")));

@@ -14,7 +14,13 @@ public abstract class MBResultCallback<T> {
     final Type mType;
 
     public MBResultCallback() {
-        Type superclass = getClass().getGenericSuperclass();
+        // The type argument given to MBResultCallback itself, also under a generic subclass
+        // (e.g. new InquiryCallback<Info>(...) {} is still parsed as its BaseEntity).
+        Class<?> c = getClass();
+        while (c.getSuperclass() != MBResultCallback.class) {
+            c = c.getSuperclass();
+        }
+        Type superclass = c.getGenericSuperclass();
         mType = superclass instanceof ParameterizedType
                 ? $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0])
                 : String.class;
