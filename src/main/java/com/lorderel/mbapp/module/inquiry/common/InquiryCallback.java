@@ -36,6 +36,12 @@ public final class InquiryCallback<T> extends MBResultCallback<BaseEntity> {
         this.success = success;
     }
 
+    /** A refusal goes to failure instead of the msg's toast. */
+    public InquiryCallback<T> orElse(Failure failure) {
+        this.failure = failure;
+        return this;
+    }
+
     /** Hands the outcome to cb instead: onSuccess with the msg, onFailure with the code and msg. */
     public static InquiryCallback<Object> to(BaseView view, final BaseResponseCallback<String> cb) {
         final InquiryCallback<Object> c = new InquiryCallback<>(view, null, null);

@@ -20,11 +20,7 @@ public class SupplierCardPresenterImpl implements SupplierCardPresenter {
     @Override
     public void getCardData(String store_id) {
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("store_id", store_id);
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERCARD(), params.toArray(), new InquiryCallback<SupplierInfo>(view, SupplierInfo.class) {
-            @Override
-            public void onSuccess(SupplierInfo info, String msg) {
-                view.setViewData(info);
-            }
-        });
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERCARD(), params.toArray(), new InquiryCallback<SupplierInfo>(view, SupplierInfo.class,
+                (info, msg) -> view.setViewData(info)));
     }
 }

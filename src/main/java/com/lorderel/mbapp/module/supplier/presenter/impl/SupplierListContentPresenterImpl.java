@@ -8,7 +8,6 @@ import com.lorderel.mbapp.module.supplier.presenter.SupplierListContentPresenter
 import com.lorderel.mbapp.module.supplier.view.SupplierListContenView;
 import com.lorderel.mbapp.protocol.MbArrayList;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
-import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,30 +29,18 @@ public class SupplierListContentPresenterImpl implements SupplierListContentPres
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("mol_id", mol_id)
                 .add("page", String.valueOf(Math.max(page, 1))).add("valid", String.valueOf(valid)).add("order", order)
                 .add("region_id", regionKey).add("supply_type", supplyTypeKey).add("specs", specKey).add("check", check);
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new InquiryCallback<SupplierListInfo>(view, SupplierListInfo.class) {
-            @Override
-            public void onSuccess(SupplierListInfo info, String msg) {
-                view.setPage(page, info.getTotal());
-                if (page == 0 && info.getStores().isEmpty()) {
-                    view.showNoDataView();
-                } else {
-                    view.showDataView();
-                }
-                view.refreshViewData(true, page, info);
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new InquiryCallback<SupplierListInfo>(view, SupplierListInfo.class, (info, msg) -> {
+            view.setPage(page, info.getTotal());
+            if (page == 0 && info.getStores().isEmpty()) {
+                view.showNoDataView();
+            } else {
+                view.showDataView();
             }
-
-            @Override
-            public void onFail(String code, String msg) {
-                super.onFail(code, msg);
-                view.refreshViewData(false, page, null);
-            }
-
-            @Override
-            public void onError(Request request, Exception e) {
-                super.onError(request, e);
-                view.refreshViewData(false, page, null);
-            }
-        });
+            view.refreshViewData(true, page, info);
+        }).orElse((code, msg) -> {
+            view.showErrorToast("错误", msg, false);
+            view.refreshViewData(false, page, null);
+        }));
     }
 
     @Override

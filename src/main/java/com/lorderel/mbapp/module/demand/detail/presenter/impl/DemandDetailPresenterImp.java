@@ -30,24 +30,17 @@ public class DemandDetailPresenterImp implements DemandDetailPresenter {
 
     @Override
     public void getInquiryData() {
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDDETAIL(), params().toArray(), new InquiryCallback<DemandDetailInfo>(view, DemandDetailInfo.class) {
-            @Override
-            public void onSuccess(DemandDetailInfo info, String msg) {
-                view.showInquiryInfo(info);
-            }
-        });
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDDETAIL(), params().toArray(), new InquiryCallback<DemandDetailInfo>(view, DemandDetailInfo.class,
+                (info, msg) -> view.showInquiryInfo(info)));
     }
 
     /** The list row the detail was opened from follows (CancleInquiryEvent), and the detail reloads. */
     @Override
     public void cancel() {
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new InquiryCallback<Object>(view, null) {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                view.onOperateSuccess("", msg, false);
-                EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED));
-                view.loadData();
-            }
-        });
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new InquiryCallback<Object>(view, null, (data, msg) -> {
+            view.onOperateSuccess("", msg, false);
+            EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED));
+            view.loadData();
+        }));
     }
 }

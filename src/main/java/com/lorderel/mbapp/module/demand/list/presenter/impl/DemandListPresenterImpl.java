@@ -37,18 +37,15 @@ public class DemandListPresenterImpl implements DemandListPresenter {
         final int next = flag == 0 ? 1 : page + 1;
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn())
                 .add("type", String.valueOf(inquiryType)).add("page", String.valueOf(next));
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDLIST(), params.toArray(), new InquiryCallback<List<DemandListItemInfo>>(view, ROWS) {
-            @Override
-            public void onSuccess(List<DemandListItemInfo> list, String msg) {
-                // An empty next page leaves the count where it was.
-                if (flag == 0 || !list.isEmpty()) {
-                    page = next;
-                }
-                view.setContentData(flag, list);
-                if (flag == 0) {
-                    view.showHaveData(!list.isEmpty());
-                }
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_DEMANDLIST(), params.toArray(), new InquiryCallback<List<DemandListItemInfo>>(view, ROWS, (list, msg) -> {
+            // An empty next page leaves the count where it was.
+            if (flag == 0 || !list.isEmpty()) {
+                page = next;
             }
-        });
+            view.setContentData(flag, list);
+            if (flag == 0) {
+                view.showHaveData(!list.isEmpty());
+            }
+        }));
     }
 }
