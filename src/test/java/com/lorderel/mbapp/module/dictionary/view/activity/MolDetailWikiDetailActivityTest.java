@@ -1,0 +1,93 @@
+package com.lorderel.mbapp.module.dictionary.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorderel.mbapp.module.Event.setting.DetailEvent;
+import com.lorderel.mbapp.module.Event.setting.LoginEvent;
+import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
+import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
+import com.lorderel.mbappa.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
+
+    private static MolDetailWikiDetailActivity page(String molId) {
+        MolDetailWikiDetailActivity a = open(MolDetailWikiDetailActivity.class, new Intent().putExtra("molId", molId));
+        waitFor("the molecule", () -> a.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void thePageShowsItsTabsAndCollectsAfterLogin() {
+        MolDetailWikiDetailActivity a = page("1");
+        assertEquals("乙醇", ((TextView) a.findViewById(R.id.title_share)).getText().toString());
+        assertEquals("8 sections and 2 NMR groups", 10, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        a.findViewById(R.id.ll_collect).performClick();
+        Intent login = started(a, LoginActivity.class);
+        assertEquals("wiki", login.getStringExtra("page"));
+        assertEquals("collect", login.getStringExtra("type"));
+        login();
+        EventBus.getDefault().post(new LoginEvent("wiki", "collect", 0));
+        TextView collect = a.findViewById(R.id.collectBtn);
+        waitFor("collected", () -> "已收藏".equals(collect.getText().toString()));
+
+        a.findViewById(R.id.inquireBtn).performClick();
+        assertEquals("1", started(a, SupplierListActivity.class).getStringExtra("mol_id"));
+    }
+
+    @Test
+    public void aViewIsRecordedForRecentlyViewed() {
+        login();
+        page("3");
+        assertTrue(server.state.table("views").toString().contains("\"mol_id\":\"3\""));
+    }
+
+    @Test
+    public void withoutSuppliersTheButtonPostsADemand() {
+        login();
+        MolDetailWikiDetailActivity a = page("5");
+        a.findViewById(R.id.inquireBtn).performClick();
+        assertEquals("甲醇", started(a, PublishActivity.class).getStringExtra("searchCode"));
+    }
+
+    @Test
+    public void anNmrRowOpensItsOwnGroup() {
+        MolDetailWikiDetailActivity a = page("1");
+        ((ViewGroup) a.findViewById(R.id.ll_wiki)).getChildAt(1).performClick();
+        assertEquals(1, started(a, MolDataDetailNmrActivity.class).getIntExtra("index", 0));
+    }
+
+    @Test
+    public void theMoreMenusChoiceShowsItsTab() {
+        MolDetailWikiDetailActivity a = page("1");
+        EventBus.getDefault().post(new DetailEvent("hnmr", 1));
+        assertEquals(9, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aShareReportsBackAndTheBoardCloses() {
+        MolDetailWikiDetailActivity a = page("1");
+        a.findViewById(R.id.btn_share).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_share).getVisibility());
+        a.findViewById(R.id.share_wx).performClick();
+        assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
+        pass(1000);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_share).getVisibility());
+        a.findViewById(R.id.btn_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+}
