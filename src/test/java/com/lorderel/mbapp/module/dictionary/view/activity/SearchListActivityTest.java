@@ -59,6 +59,9 @@ public class SearchListActivityTest extends DictionaryTestBase {
             search(a, "search " + i);
         }
         a.findViewById(R.id.cancleIView).performClick();
+        View field = a.findViewById(R.id.searchCodeEText);
+        field.clearFocus();
+        field.requestFocus(); // the user taps into the field: the history shows
         ListView history = a.findViewById(R.id.searchHistoryList);
         ListAdapter rows = ((HeaderViewListAdapter) history.getAdapter()).getWrappedAdapter();
         assertEquals(10, rows.getCount());
