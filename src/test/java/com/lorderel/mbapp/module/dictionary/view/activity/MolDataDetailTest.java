@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.lorderel.mbapp.ServerTestBase;
+import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
@@ -57,13 +59,19 @@ public class MolDataDetailTest extends ServerTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static View row(ListView list, int i) {
+    private static View row(AbsListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
     @Test
-    public void basicDropsEmptyValuesAndFoldsSynonyms() {
-        ListView list = list(open(MolDataDetailBasicActivity.class, "1", 0), R.id.basicDetailList, 7);
+    public void basicTabUnderTheMoleculeHeader() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MolDetailWikiDetailActivity.class).putExtra("molId", "1");
+        Activity page = Robolectric.buildActivity(MolDetailWikiDetailActivity.class, intent).setup().get();
+        waitFor("basic tab", () -> page.findViewById(R.id.basicDetailList) != null);
+        ListView list = list(page, R.id.basicDetailList, 7);
+        View header = (View) list.getParent();
+        assertEquals("乙醇", text(header, R.id.textTitle));
+        assertEquals("64-17-5", text(header, R.id.textProductCAS));
         View synonyms = row(list, 2);
         assertEquals("酒精", text(synonyms, R.id.synonyms_one_value));
         synonyms.findViewById(R.id.rl_synonyms).performClick();
@@ -106,6 +114,42 @@ public class MolDataDetailTest extends ServerTestBase {
         us.findViewById(R.id.relContent).performClick();
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_detail).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ll_detail).getVisibility());
+    }
+
+    @Test
+    public void routesPageUntilTheLastPage() {
+        MolDataDetailRouteActivity screen = open(MolDataDetailRouteActivity.class, "1", 0);
+        LoadMoreListView list = (LoadMoreListView) list(screen, R.id.routeDetailList, 2 + 1);
+        scrollToEnd(list);
+        waitFor("page 2", () -> list.getAdapter().getCount() == 3 + 1);
+        scrollToEnd(list);
+        waitFor("no more", () -> screen.getString(R.string.load_nomore).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, screen.pageIndex);
+        assertEquals(3 + 1, list.getAdapter().getCount());
+        AbsListView grid = row(list, 0).findViewById(R.id.relGridView);
+        row(grid, 3).findViewById(R.id.imageviewItem).performClick();
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("molId"));
+    }
+
+    /** The user flings the list to its last row (the list's own scroll listener then loads more). */
+    private static void scrollToEnd(LoadMoreListView list) {
+        int rows = list.getAdapter().getCount();
+        list.onScroll(list, 0, rows, rows);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+    }
+
+    @Test
+    public void upAndDownstreamUnderHeaders() {
+        MolDataDetailUpdownActivity screen = open(MolDataDetailUpdownActivity.class, "1", 0);
+        ListView list = list(screen, R.id.upList, 2 + 3 + 2);
+        assertEquals("上游产品", text(row(list, 0), R.id.title));
+        assertEquals("丙酮", text(row(list, 4), R.id.textTitle));
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals(screen.getString(R.string.msg_nowiki), ShadowToast.getTextOfLatestToast());
+        list.performItemClick(row(list, 4), 4, 4);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MolDetailWikiDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("molId"));
     }
 
     @Test
