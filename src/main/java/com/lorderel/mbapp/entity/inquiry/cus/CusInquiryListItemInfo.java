@@ -20,6 +20,7 @@ public class CusInquiryListItemInfo {
     public String getUnit_info() { return unit_info; }
     public void setUnit_info(String unit_info) { this.unit_info = unit_info; }
     public String getIs_offer() { return is_offer; }
+    public void setIs_offer(String is_offer) { this.is_offer = is_offer; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
     public int getIs_read() { return is_read; }

@@ -155,6 +155,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
             return;
         }
         mData.get(offerSuccessEvent.position).setStatus(1);
+        mData.get(offerSuccessEvent.position).setIs_offer("1");
         mData.get(offerSuccessEvent.position).setIs_read(0);
         mData.get(offerSuccessEvent.position).setPrice_info(offerSuccessEvent.price);
         mData.get(offerSuccessEvent.position).setUnit_info(offerSuccessEvent.unit);

@@ -170,7 +170,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
             mTvExpiryTime.setText(builder);
         }
         // The complaint menu item is shown only for status 0 when the stored VIP level is "3".
-        // Skipped while the menu is not created yet (item_complain null): it is added hidden.
+        // Skipped while the menu is not created yet (item_complain null): it is made as this rule says.
         if (item_complain == null) {
             Log.w("CusInquiryDetail", "menu not created yet");
         } else if (((info.getInquiry().getStatus() == 0) && PreferencesUtils.getVipLevel(CustomerInquiryDetailActivity.this).trim().equals("3"))) {
@@ -450,8 +450,9 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
         // 1.添加申诉选项
         item_complain = menu.add(0, 0, 0, "申诉");
         item_complain.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        // 隐藏菜单
-        item_complain.setVisible(false);
+        // 隐藏菜单, unless the inquiry shown allows a complaint (the menu may be made after the data)
+        item_complain.setVisible(mInquiryInfo != null && mInquiryInfo.getInquiry().getStatus() == 0
+                && "3".equals(PreferencesUtils.getVipLevel(this)));
 
         return super.onCreateOptionsMenu(menu);
     }
