@@ -1,9 +1,9 @@
 package com.lorderel.mbapp.module.supplier.presenter.impl;
 
-import com.google.gson.Gson;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.supplier.SupplierListInfo;
 import com.lorderel.mbapp.module.Event.inquiry.SelectedSuppliersEvent;
+import com.lorderel.mbapp.module.inquiry.common.InquiryCallback;
 import com.lorderel.mbapp.module.supplier.presenter.SupplierListContentPresenter;
 import com.lorderel.mbapp.module.supplier.view.SupplierListContenView;
 import com.lorderel.mbapp.protocol.MbArrayList;
@@ -29,24 +29,18 @@ public class SupplierListContentPresenterImpl implements SupplierListContentPres
         MbArrayList params = new MbArrayList(new ArrayList<>()).add("SN_API", view.getSn()).add("mol_id", mol_id)
                 .add("page", String.valueOf(Math.max(page, 1))).add("valid", String.valueOf(valid)).add("order", order)
                 .add("region_id", regionKey).add("supply_type", supplyTypeKey).add("specs", specKey).add("check", check);
-        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new ViewReply(view) {
-            @Override
-            protected void onSuccess(String retval, String msg) {
-                SupplierListInfo info = new Gson().fromJson(retval, SupplierListInfo.class);
-                view.setPage(page, info.getTotal());
-                if (page == 0 && info.getStores().isEmpty()) {
-                    view.showNoDataView();
-                } else {
-                    view.showDataView();
-                }
-                view.refreshViewData(true, page, info);
+        OkHttpClientManager.postAsyn(MbAppConfig.getURL_SUPPLIERLIST(), params.toArray(), new InquiryCallback<SupplierListInfo>(view, SupplierListInfo.class, (info, msg) -> {
+            view.setPage(page, info.getTotal());
+            if (page == 0 && info.getStores().isEmpty()) {
+                view.showNoDataView();
+            } else {
+                view.showDataView();
             }
-
-            @Override
-            protected void onFailure(String msg) {
-                view.refreshViewData(false, page, null);
-            }
-        });
+            view.refreshViewData(true, page, info);
+        }).orElse((code, msg) -> {
+            view.showErrorToast("错误", msg, false);
+            view.refreshViewData(false, page, null);
+        }));
     }
 
     @Override
