@@ -16,10 +16,13 @@ import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's tests: logging in first, starting MainActivity, the screens it opens. */
 public abstract class MainTestBase extends ServerTestBase {
     private boolean loggedIn;
+    /** The last MainActivity started, to pause and resume it. */
+    protected ActivityController<MainActivity> mainController;
 
     /** Logs in as the user does, through AccountBiz (prefs, the app's user, JPush). */
     protected void logIn(String name, String password) {
@@ -52,7 +55,8 @@ public abstract class MainTestBase extends ServerTestBase {
 
     /** MainActivity on its index tab, filled from the stand-in. */
     protected MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         waitFor("the index tab", () -> ((TextView) main.findViewById(R.id.tv_product_1)).length() > 0);
         return main;
     }

@@ -18,6 +18,7 @@ import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class IndexFragmentTest extends MainTestBase {
 
@@ -26,27 +27,35 @@ public class IndexFragmentTest extends MainTestBase {
     }
 
     @Test
-    public void indexShowsTheUsersLastViewedAndOpensBannersAndMolecules() {
+    public void moleculePagesOpenFromTheIndexAndShowAsLastViewedBackOnTheIndex() {
         logIn("buyer01", "buyer123");
-        for (String molId : new String[]{"2", "4", "3"}) {
-            JsonObject view = new JsonObject();
-            view.addProperty("user_id", "1");
-            view.addProperty("mol_id", molId);
-            server.state.table("views").add(view);
-        }
         MainActivity main = startMain();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_browsemanage).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_browsemanage).getVisibility());
+        String[] molIds = {"2", "4", "3"};
+        int[] slots = {R.id.tv_product_2, R.id.IV_product_4, R.id.tv_product_cas_3};
+        for (int i = 0; i < slots.length; i++) {
+            main.findViewById(slots[i]).performClick();
+            Intent page = next(main, MolDetailWikiDetailActivity.class);
+            assertEquals(molIds[i], page.getStringExtra("molId"));
+            Robolectric.buildActivity(MolDetailWikiDetailActivity.class, page).setup();
+            int viewed = i + 1;
+            waitFor("the molecule page", () -> server.state.table("views").size() == viewed);
+        }
+
+        mainController.pause().resume();
+        waitFor("the last viewed", () -> main.findViewById(R.id.ll_browsemanage).getVisibility() == View.VISIBLE);
         assertEquals("苯甲酸", text(main, R.id.tv_browse_1));
         assertEquals("丙酮", text(main, R.id.tv_browse_3));
+    }
 
+    @Test
+    public void aBannerOpensItsPageWithATitle() {
+        MainActivity main = startMain();
         ((ViewGroup) main.findViewById(R.id.hotPages)).getChildAt(0).findViewById(R.id.bannerIV).performClick();
         Intent web = next(main, HTMLActivity.class);
         assertEquals(server.state.object("core").getAsJsonArray("banners").get(0).getAsJsonObject().get("url").getAsString(),
                 web.getStringExtra("url").replaceFirst("^http://[^/]+/", ""));
         assertEquals("资讯", web.getStringExtra("title"));
-
-        main.findViewById(R.id.tv_recom_2).performClick();
-        assertEquals("4", next(main, MolDetailWikiDetailActivity.class).getStringExtra("molId"));
     }
 
     @Test
