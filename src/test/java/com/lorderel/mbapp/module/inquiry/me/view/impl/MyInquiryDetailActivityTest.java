@@ -35,7 +35,7 @@ public class MyInquiryDetailActivityTest extends InquiryTestBase {
         assertEquals("tel:400-0000-000", shadowOf(detail).getNextStartedActivity().getData().toString());
     }
 
-    /** Cancel, opened from the list's row: the row shows it closed; then "inquire again" opens the form for the same stores. */
+    /** Cancel, opened from the list's row: the row shows it closed; then "inquire again" (the row's and the detail's) opens the form for the same stores. */
     @Test
     public void cancelThenInquireAgain() {
         login("buyer01", "buyer123");
@@ -48,7 +48,11 @@ public class MyInquiryDetailActivityTest extends InquiryTestBase {
         waitFor("the cancel", () -> "再次询盘".equals(detail.mBtn_inquiry.getText().toString()));
         assertEquals(3, inquiry("502").get("status").getAsInt());
         assertEquals("8", lastMessage("2").get("sub_type").getAsString());
-        assertEquals("已关闭", text(row(tab(list, 0, 2), 0), R.id.tv_state));
+        View closed = row(tab(list, 0, 2), 0);
+        assertEquals("已关闭", text(closed, R.id.tv_state));
+        click(closed.findViewById(R.id.btn_inquiry));
+        waitFor("the list's inquire again", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals("502", shadowOf(list).getNextStartedActivity().getStringExtra("inquiry_id"));
 
         click(detail.mBtn_inquiry);
         Intent again = shadowOf(detail).getNextStartedActivity();

@@ -31,7 +31,7 @@ public class PostInquiryActivityTest extends InquiryTestBase {
     @Test
     public void postingToTheChosenStores() {
         login("buyer01", "buyer123");
-        PostInquiryActivity post = open(PostInquiryActivity.class, form("101", "102").putExtra("cas", "64-17-5"));
+        PostInquiryActivity post = open(PostInquiryActivity.class, form("101", "102").putExtra("cas", "64-17-5").putExtra("post_type", 1));
         waitFor("the last inquiry's values", () -> "50".equals(post.mEtQuality.getText().toString()));
         assertEquals("当前您已选择2家供应商", text(post, R.id.tv_top));
         assertEquals("13800000001", post.mEtPhone.getText().toString());
@@ -52,6 +52,7 @@ public class PostInquiryActivityTest extends InquiryTestBase {
         JsonObject posted = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("1", posted.get("user_id").getAsString());
         assertEquals("64-17-5", posted.get("cas_no").getAsString());
+        assertEquals("6", posted.get("supply_type").getAsString());
         assertEquals("102", posted.getAsJsonArray("stores").get(1).getAsJsonObject().get("store_id").getAsString());
         assertEquals("5", lastMessage("2").get("sub_type").getAsString());
         Intent molecule = shadowOf(post).getNextStartedActivity();
