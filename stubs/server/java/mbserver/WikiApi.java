@@ -89,9 +89,12 @@ class WikiApi {
     static JsonObject base(Call call, JsonObject mol) {
         JsonObject wiki = wiki(call.state, mol);
         JsonObject info = new JsonObject();
-        for (String f : new String[] {"mol_id", "name_cn", "mol_name", "zh_synonyms", "cas_no", "pic_url", "share_url"}) {
+        for (String f : new String[] {"mol_id", "name_cn", "mol_name", "zh_synonyms", "cas_no", "pic_url"}) {
             info.add(f, mol.get(f));
         }
+        // shared as the molecule's wiki web page
+        info.addProperty("share_url", System.getProperty("mbapp.server", "http://127.0.0.1:8765/")
+                + "page/caswiki?id=" + mol.get("mol_id").getAsString());
         info.addProperty("supplier_count", DictionaryApi.suppliers(call.state, mol.get("mol_id").getAsString()));
         info.addProperty("allow_inquiry", 1);
         // a flag a section: does the molecule have its data
