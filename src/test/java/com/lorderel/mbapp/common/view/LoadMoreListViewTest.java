@@ -52,7 +52,7 @@ public class LoadMoreListViewTest extends ServerTestBase {
     }
 
     /** A finger drawn up the list, as a user scrolls down. */
-    private static void drag(LoadMoreListView list) {
+    public static void drag(LoadMoreListView list) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = list.getHeight() - 10;

@@ -228,6 +228,7 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
                         MobclickAgentEvents.actionEvent(mContext, SystemConstants.SYSTEM_MODULE_QUERY_SUPPLY, SystemConstants.SYSTEM_FUNC_CHOOSELLIST);
                         Intent intent = new Intent(mContext, PostInquiryActivity.class);
                         intent.putExtra("mol_id", mol_id);
+                        intent.putExtra("store_id", mData.get(position).getStore_id());
                         intent.putExtra("cas", mCas);
                         // The store list sent with the inquiry holds only this row's store id.
                         ArrayList<String> lists = new ArrayList<String>();

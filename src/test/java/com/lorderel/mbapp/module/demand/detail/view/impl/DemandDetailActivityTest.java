@@ -1,48 +1,36 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
-import static com.lorderel.mbapp.module.supplier.Sessions.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.lorderel.mbapp.ServerTestBase;
 import com.lorderel.mbapp.module.demand.list.view.impl.DemandListActivity;
+import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A phone tall enough for the demand's head and its offer rows at once. */
 @Config(qualifiers = "h900dp")
-public class DemandDetailActivityTest extends ServerTestBase {
+public class DemandDetailActivityTest extends InquiryTestBase {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    static Intent demand901() {
+        return new Intent().putExtra("inquiry_id", "901").putExtra("position", 1).putExtra("type", 0);
     }
 
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The detail opened from the list: head, live countdown, an offer per row; marked read; the service line. */
+    /** The detail: head, live countdown, an offer per row; marked read; the service line. */
     @Test
     public void detailShowsTheDemandItsOffersAndCalls() {
-        logIn(server, "1");
-        Intent intent = new Intent().putExtra("inquiry_id", "901").putExtra("position", 1).putExtra("type", 0);
-        DemandDetailActivity activity = Robolectric.buildActivity(DemandDetailActivity.class, intent).setup().get();
-        final ListView list = activity.mListview;
-        waitFor("the demand and its two offers", () -> list.getAdapter().getCount() == 3 && list.getChildCount() > 1);
+        login("buyer01", "buyer123");
+        DemandDetailActivity activity = open(DemandDetailActivity.class, demand901());
+        ListView list = activity.mListview;
+        waitFor("the demand and its two offers", () -> list.getChildCount() == 3);
         View head = list.getChildAt(0);
         assertEquals("乙醇", text(head, R.id.tv_name));
         assertEquals("#D901", text(head, R.id.tv_sn));
@@ -50,10 +38,10 @@ public class DemandDetailActivityTest extends ServerTestBase {
         assertEquals("南方精细化学品有限公司", text(list.getChildAt(1), R.id.tv_name));
         assertEquals("¥32/kg", text(list.getChildAt(1), R.id.tv_price));
         assertEquals("1", server.state.find("demands", "id", "901").get("is_read").getAsString());
-        final long left = activity.info.getInquiry().getExpire_time();
+        long left = activity.info.getInquiry().getExpire_time();
         waitFor("the countdown's tick", () -> activity.info.getInquiry().getExpire_time() < left);
 
-        activity.mBtn_lorderel.performClick();
+        click(activity.mBtn_lorderel);
         confirm();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -63,16 +51,14 @@ public class DemandDetailActivityTest extends ServerTestBase {
     /** Cancel from the list's row: the server cancels, the row shows it, the detail loses the button. */
     @Test
     public void cancelReachesTheServerAndTheListRow() {
-        logIn(server, "1");
+        login("buyer01", "buyer123");
         DemandListActivity listScreen = Robolectric.setupActivity(DemandListActivity.class);
-        final ListView rows = (ListView) listScreen.findViewById(R.id.viewPage).findViewById(R.id.listview);
-        waitFor("my demands", () -> rows.getAdapter().getCount() == 4);
-        rows.getChildAt(1).performClick();
-        final DemandDetailActivity activity = Robolectric.buildActivity(DemandDetailActivity.class,
-                shadowOf(listScreen).getNextStartedActivity()).setup().get();
+        ListView rows = tab(listScreen, 0, 3);
+        click(rows.getChildAt(1));
+        DemandDetailActivity activity = follow(listScreen, DemandDetailActivity.class);
         waitFor("the demand", () -> activity.info != null);
 
-        activity.mBtn_inquiry.performClick();
+        click(activity.mBtn_inquiry);
         confirm();
         waitFor("the cancel", () -> activity.info.getInquiry().getStatus() == 3);
         assertEquals("3", server.state.find("demands", "id", "901").get("status").getAsString());

@@ -1,0 +1,198 @@
+package com.lorderel.mbapp.module.supplier.view.impl;
+
+import static com.lorderel.mbapp.common.view.LoadMoreListViewTest.drag;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorderel.mbapp.common.view.LoadMoreListView;
+import com.lorderel.mbapp.entity.supplier.SupplierListInfo;
+import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
+import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.module.supplier.view.ChoiceBean;
+import com.lorderel.mbappa.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class SupplierListActivityTest extends InquiryTestBase {
+
+    /** Ethanol's suppliers (twelve stores), as the molecule page opens them: 0 to look, 1 to choose. */
+    static SupplierListActivity suppliers(int mode) {
+        return open(SupplierListActivity.class, new Intent().putExtra("mol_id", "1").putExtra("operateModel", mode));
+    }
+
+    static LoadMoreListView list(SupplierListActivity screen) {
+        LoadMoreListView list = screen.mSupplier_content_fragment.mListview;
+        waitFor("the first page", () -> rows(list) == 5);
+        return list;
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    static String store(ListView list, int i) {
+        return ((SupplierListInfo.StoresEntity) list.getAdapter().getItem(i)).getStore_id();
+    }
+
+    /** Runs the drawer's slide and the panels' animations to their end (Robolectric draws no frames, where the drawer moves). */
+    static void slide(SupplierListActivity screen) {
+        for (int i = 0; i < 50; i++) {
+            screen.mDrawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Best members first, five to a page; the page mark while scrolling. */
+    @Test
+    public void browseTheSuppliers() {
+        SupplierListActivity screen = suppliers(0);
+        LoadMoreListView list = list(screen);
+        assertEquals("101", store(list, 0));
+        assertEquals("104", store(list, 4));
+        drag(list);
+        assertEquals("1/3页", screen.mSupplier_content_fragment.mTvPage.getText().toString());
+    }
+
+    /** A row with a card opens it; its empty fields hide their rows. */
+    @Test
+    public void aSuppliersCard() {
+        SupplierListActivity screen = suppliers(0);
+        click(row(list(screen), 4));
+        SupplierCardActivity card = follow(screen, SupplierCardActivity.class);
+        waitFor("the card", () -> "上海浦化贸易有限公司".equals(text(card, R.id.tv_name)));
+        assertEquals("贸易商", text(card, R.id.tv_type));
+        assertEquals("上海 浦东", text(card, R.id.tv_location));
+        assertEquals(View.GONE, ((View) card.findViewById(R.id.tv_annual_sales).getParent()).getVisibility());
+    }
+
+    /** Price up, then down, on a second tap. */
+    @Test
+    public void sortByPrice() {
+        SupplierListActivity screen = suppliers(0);
+        LoadMoreListView list = list(screen);
+        click(screen.findViewById(R.id.rl_select1));
+        waitFor("the cheapest first", () -> "108".equals(store(list, 0)));
+        click(screen.findViewById(R.id.rl_select1));
+        waitFor("the dearest first", () -> "110".equals(store(list, 0)));
+    }
+
+    /** Pages of five until the last one (two stores), then no more. */
+    @Test
+    public void loadMoreToTheLastPage() {
+        LoadMoreListView list = list(suppliers(0));
+        waitFor("the second page", () -> {
+            drag(list);
+            return rows(list) == 10;
+        });
+        waitFor("the last page", () -> {
+            drag(list);
+            return rows(list) == 12;
+        });
+        ShadowToast.reset();
+        waitFor("no more", () -> {
+            drag(list);
+            return "没有更多供应商可以选择了！".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(12, rows(list));
+    }
+
+    /** The location list three levels down; confirm reloads with the choice; Back closes the drawer, then the screen. */
+    @Test
+    public void filterByLocation() {
+        SupplierListActivity screen = suppliers(0);
+        LoadMoreListView list = list(screen);
+        shadowOf(screen).clickMenuItem(0);
+        slide(screen);
+        assertTrue(screen.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
+        View drawer = screen.findViewById(R.id.supplier_view);
+        click(drawer.findViewById(R.id.rl_choice_location));
+        ListView choices = (ListView) screen.fg2.getView().findViewById(R.id.listview);
+        click(row(choices, 1));
+        click(row(choices, 2));
+        assertEquals("苏州", ((ChoiceBean) choices.getAdapter().getItem(4)).getName());
+        click(row(choices, 4));
+        slide(screen);
+        assertEquals("苏州", text(drawer, R.id.tv_location));
+
+        click(drawer.findViewById(R.id.tv_ok));
+        waitFor("the stores in Suzhou", () -> rows(list) == 2);
+        assertEquals("111", store(list, 0));
+        assertEquals("103", store(list, 1));
+        slide(screen);
+        assertFalse(screen.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
+
+        shadowOf(screen).clickMenuItem(0);
+        slide(screen);
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        slide(screen);
+        assertFalse(screen.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
+        assertFalse(screen.isFinishing());
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** "Choose more" from an inquiry: the choice goes back to it, with no second inquiry screen. */
+    @Test
+    public void chooseMoreForTheInquiry() {
+        login("buyer01", "buyer123");
+        PostInquiryActivity post = open(PostInquiryActivity.class, new Intent().putExtra("mol_id", "1")
+                .putExtra("cas", "64-17-5").putStringArrayListExtra("stores", new ArrayList<>(Collections.singletonList("102"))));
+        shadowOf(post).clickMenuItem(0);
+        SupplierListActivity screen = follow(post, SupplierListActivity.class);
+        LoadMoreListView list = list(screen);
+        SupplierListContentFragment content = screen.mSupplier_content_fragment;
+        assertEquals("您已选择1家，还可选择5家", content.mTvCount.getText().toString());
+        click(list.getChildAt(0));
+        assertEquals("您已选择2家，还可选择4家", content.mTvCount.getText().toString());
+
+        // What the system reports once this screen finishes: the inquiry on top.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(post, PostInquiryActivity.class);
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        click(content.mBtnNext);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("当前您已选择2家供应商", text(post, R.id.tv_top));
+    }
+
+    /** A row's "inquire now" when logged out: login first, then the inquiry to that store. */
+    @Test
+    public void inquireOneStoreAfterLogin() {
+        SupplierListActivity screen = suppliers(0);
+        LoadMoreListView list = list(screen);
+        click(list.getChildAt(1).findViewById(R.id.btn_post_inquiry));
+        LoginActivity login = follow(screen, LoginActivity.class);
+        assertEquals("supply", login.getIntent().getStringExtra("page"));
+        assertEquals("one", login.getIntent().getStringExtra("type"));
+        assertEquals(1, login.getIntent().getIntExtra("index", -1));
+
+        ((EditText) login.findViewById(R.id.et_username)).setText("buyer01");
+        ((EditText) login.findViewById(R.id.et_password)).setText("buyer123");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the login", login::isFinishing);
+        Intent inquiry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostInquiryActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals("64-17-5", inquiry.getStringExtra("cas"));
+        assertEquals(Collections.singletonList("106"), inquiry.getStringArrayListExtra("stores"));
+    }
+}
