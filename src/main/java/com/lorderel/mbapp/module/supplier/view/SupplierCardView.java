@@ -6,6 +6,4 @@ import com.lorderel.mbapp.module.common.BaseView;
 /** A store's card (SupplierCardActivity). */
 public interface SupplierCardView extends BaseView {
     void setViewData(SupplierInfo info);
-
-    void loadData();
 }

@@ -7,8 +7,6 @@ import com.lorderel.mbapp.module.common.BaseView;
 public interface DemandDetailView extends BaseView {
     void showInquiryInfo(DemandDetailInfo info);
 
-    void loadData();
-
     /** The row of the list this demand was opened from. */
     int getPosition();
 }

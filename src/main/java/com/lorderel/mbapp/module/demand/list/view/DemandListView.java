@@ -11,8 +11,4 @@ public interface DemandListView extends BaseView {
     void setContentData(int page, List<DemandListItemInfo> data);
 
     void showHaveData(boolean isShow);
-
-    void onLoadDataOver();
-
-    void loadData();
 }

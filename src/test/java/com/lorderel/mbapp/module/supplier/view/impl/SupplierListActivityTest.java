@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.supplier.SupplierListInfo;
+import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailActivity;
 import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
 import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
@@ -35,9 +36,12 @@ import java.util.Collections;
 
 public class SupplierListActivityTest extends InquiryTestBase {
 
-    /** Ethanol's suppliers (twelve stores), as the molecule page opens them: 0 to look, 1 to choose. */
-    static SupplierListActivity suppliers(int mode) {
-        return open(SupplierListActivity.class, new Intent().putExtra("mol_id", "1").putExtra("operateModel", mode));
+    /** Ethanol's suppliers (twelve stores), opened from its molecule page's "all suppliers". */
+    static SupplierListActivity suppliers() {
+        MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
+        waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+        click(molecule.findViewById(R.id.rl_open_provider));
+        return follow(molecule, SupplierListActivity.class);
     }
 
     static LoadMoreListView list(SupplierListActivity screen) {
@@ -65,7 +69,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** Best members first, five to a page; the page mark while scrolling. */
     @Test
     public void browseTheSuppliers() {
-        SupplierListActivity screen = suppliers(0);
+        SupplierListActivity screen = suppliers();
         LoadMoreListView list = list(screen);
         assertEquals("101", store(list, 0));
         assertEquals("104", store(list, 4));
@@ -76,7 +80,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** A row with a card opens it; its empty fields hide their rows. */
     @Test
     public void aSuppliersCard() {
-        SupplierListActivity screen = suppliers(0);
+        SupplierListActivity screen = suppliers();
         click(row(list(screen), 4));
         SupplierCardActivity card = follow(screen, SupplierCardActivity.class);
         waitFor("the card", () -> "上海浦化贸易有限公司".equals(text(card, R.id.tv_name)));
@@ -88,7 +92,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** Price up, then down, on a second tap. */
     @Test
     public void sortByPrice() {
-        SupplierListActivity screen = suppliers(0);
+        SupplierListActivity screen = suppliers();
         LoadMoreListView list = list(screen);
         click(screen.findViewById(R.id.rl_select1));
         waitFor("the cheapest first", () -> "108".equals(store(list, 0)));
@@ -99,7 +103,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** Pages of five until the last one (two stores), then no more. */
     @Test
     public void loadMoreToTheLastPage() {
-        LoadMoreListView list = list(suppliers(0));
+        LoadMoreListView list = list(suppliers());
         waitFor("the second page", () -> {
             drag(list);
             return rows(list) == 10;
@@ -119,7 +123,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** The location list three levels down; confirm reloads with the choice; Back closes the drawer, then the screen. */
     @Test
     public void filterByLocation() {
-        SupplierListActivity screen = suppliers(0);
+        SupplierListActivity screen = suppliers();
         LoadMoreListView list = list(screen);
         shadowOf(screen).clickMenuItem(0);
         slide(screen);
@@ -178,7 +182,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     /** A row's "inquire now" when logged out: login first, then the inquiry to that store. */
     @Test
     public void inquireOneStoreAfterLogin() {
-        SupplierListActivity screen = suppliers(0);
+        SupplierListActivity screen = suppliers();
         LoadMoreListView list = list(screen);
         click(list.getChildAt(1).findViewById(R.id.btn_post_inquiry));
         LoginActivity login = follow(screen, LoginActivity.class);
