@@ -18,6 +18,7 @@ import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import mbserver.StubServer;
 
@@ -54,6 +55,8 @@ public abstract class ServerTestBase {
         clear(ProgressDialogUtils.class, "mProgressDialog", null);
         clear(CommonUtils.class, "lastClickTime", 0L);
         clear(EventBus.class, "defaultInstance", null);
+        // ButterKnife ignores clicks until its re-enabling post runs: a test ending on a click loses it
+        clear(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void clear(Class<?> c, String name, Object value) throws Exception {
