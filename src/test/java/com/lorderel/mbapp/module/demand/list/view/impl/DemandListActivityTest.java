@@ -8,20 +8,23 @@ import android.widget.ListView;
 
 import com.lorderel.mbapp.module.demand.detail.view.impl.DemandDetailActivity;
 import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
+import com.lorderel.mbapp.module.main.view.activity.MainActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class DemandListActivityTest extends InquiryTestBase {
 
-    /** The buyer's three seeded demands, newest first; the unread one has its dot; a row opens its detail. */
+    /** From the mine tab: the buyer's three seeded demands, newest first; the unread one has its dot; a row opens its detail. */
     @Test
     public void myDemandsByStateOpenTheirDetail() {
         login("buyer01", "buyer123");
-        DemandListActivity activity = Robolectric.setupActivity(DemandListActivity.class);
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.mine_layout));
+        click(main.findViewById(R.id.mine_demand));
+        DemandListActivity activity = follow(main, DemandListActivity.class);
         ListView all = tab(activity, 0, 3);
         assertEquals("丙酮", text(all.getChildAt(0), R.id.tv_name));
         assertEquals(View.GONE, all.getChildAt(0).findViewById(R.id.iv_point).getVisibility());
