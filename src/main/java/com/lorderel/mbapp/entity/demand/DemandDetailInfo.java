@@ -16,77 +16,28 @@ public class DemandDetailInfo {
         return offers;
     }
 
-    public static class InquiryEntity {
-        private String inquiry_id;
+    /** The demand's row as the list has it, and what only the detail shows. */
+    public static class InquiryEntity extends DemandListItemInfo {
         private String inquiry_sn;
-        private String product_name;
-        private String pic_url;
-        private String cas_no;
-        private String purity;
-        private String quantity;
-        private String unit;
         private String remark;
-        private String start_time;
         /** Seconds left until the demand expires. */
         private long expire_time;
-        private int status;
         private int intention;
-        private int offer_count;
-
-        public String getInquiry_id() {
-            return inquiry_id;
-        }
 
         public String getInquiry_sn() {
             return inquiry_sn;
-        }
-
-        public String getProduct_name() {
-            return product_name;
-        }
-
-        public String getPic_url() {
-            return pic_url;
-        }
-
-        public String getCas_no() {
-            return cas_no;
-        }
-
-        public String getPurity() {
-            return purity;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public String getUnit() {
-            return unit;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public String getStart_time() {
-            return start_time;
-        }
-
         public long getExpire_time() {
             return expire_time;
         }
 
-        public int getStatus() {
-            return status;
-        }
-
         public int getIntention() {
             return intention;
-        }
-
-        public int getOffer_count() {
-            return offer_count;
         }
 
         /** The countdown's tick. */
