@@ -1,6 +1,8 @@
 /* Part of the stand-in server (see StubServer): the calls of suppliers, supplier cards and demands. */
 package mbserver;
 
+import static mbserver.InquiryApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -116,7 +118,7 @@ class SupplierApi {
         for (JsonElement g : goods) {
             hasSpec |= spec.equals(spec(g.getAsJsonObject()));
         }
-        return hasSpec && (!"1".equals(call.p("check")) || num(str(store, "vip_level")) >= 2);
+        return hasSpec && (!"1".equals(call.p("check")) || InquiryApi.num(store, "vip_level") >= 2);
     }
 
     /** "0" best members first; "1"/"2" lowest price up/down; "3"/"4" purity up/down. */
@@ -132,7 +134,7 @@ class SupplierApi {
                 c = Comparator.comparingDouble(r -> dec(str(r, "purity")));
                 break;
             default:
-                return Comparator.comparingInt((JsonObject r) -> -num(str(r, "vip_level"))).thenComparing(r -> str(r, "store_id"));
+                return Comparator.comparingInt((JsonObject r) -> -InquiryApi.num(r, "vip_level")).thenComparing(r -> str(r, "store_id"));
         }
         return "2".equals(order) || "4".equals(order) ? c.reversed() : c;
     }
@@ -149,11 +151,10 @@ class SupplierApi {
     static Set<String> inquiredToday(State state, String userId, String molId) {
         long midnight = State.now() - State.now() % 86400;
         Set<String> ids = new HashSet<>();
-        for (JsonElement e : state.table("inquiries")) {
-            JsonObject q = e.getAsJsonObject();
-            if (userId.equals(str(q, "user_id")) && molId.equals(str(q, "mol_id")) && num(str(q, "start_time")) >= midnight) {
-                for (JsonElement st : q.getAsJsonArray("stores")) {
-                    ids.add(str(st.getAsJsonObject(), "store_id"));
+        for (JsonObject q : InquiryApi.rows(state)) {
+            if (userId.equals(str(q, "user_id")) && molId.equals(str(q, "mol_id")) && InquiryApi.num(q, "start_time") >= midnight) {
+                for (JsonObject st : InquiryApi.quotes(q)) {
+                    ids.add(str(st, "store_id"));
                 }
             }
         }
@@ -256,7 +257,7 @@ class SupplierApi {
             d.add("pic_url", mol.get("pic_url"));
         }
         if (!d.has("expire_at")) {
-            d.addProperty("expire_at", num(str(d, "add_time")) + DEMAND_DAYS * 86400);
+            d.addProperty("expire_at", InquiryApi.num(d, "add_time") + DEMAND_DAYS * 86400);
         }
         if (!d.has("intention")) {
             d.addProperty("intention", 0);
@@ -287,11 +288,11 @@ class SupplierApi {
         int type = num(call.p("type"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject d : demands(call.state)) {
-            if (str(user, "user_id").equals(str(d, "user_id")) && (type == 0 || num(str(d, "status")) == type - 1)) {
+            if (str(user, "user_id").equals(str(d, "user_id")) && (type == 0 || InquiryApi.num(d, "status") == type - 1)) {
                 mine.add(d);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject d) -> -num(str(d, "add_time"))));
+        mine.sort(Comparator.comparingLong((JsonObject d) -> -InquiryApi.num(d, "add_time")));
         int page = Math.max(1, num(call.p("page")));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * DEMAND_PAGE; i < Math.min(mine.size(), page * DEMAND_PAGE); i++) {
@@ -317,8 +318,8 @@ class SupplierApi {
         for (String k : new String[]{"inquiry_sn", "remark"}) {
             inquiry.addProperty(k, str(d, k));
         }
-        inquiry.addProperty("intention", num(str(d, "intention")));
-        inquiry.addProperty("expire_time", Math.max(0, num(str(d, "expire_at")) - State.now()));
+        inquiry.addProperty("intention", InquiryApi.num(d, "intention"));
+        inquiry.addProperty("expire_time", InquiryApi.left(d));
         JsonArray offers = new JsonArray();
         for (JsonObject st : offered(d)) {
             JsonObject store = store(call.state, str(st, "store_id"));
@@ -330,7 +331,7 @@ class SupplierApi {
                 row.addProperty(k, str(st, k));
             }
             row.addProperty("price", InquiryApi.price(st, d));
-            row.addProperty("have_intention", num(str(st, "offer_status")) == 3 ? 1 : 0);
+            row.addProperty("have_intention", InquiryApi.num(st, "offer_status") == 3 ? 1 : 0);
             offers.add(row);
         }
         JsonObject info = new JsonObject();
@@ -342,13 +343,13 @@ class SupplierApi {
     /** Waiting, or offered with none accepted, can be cancelled; the stores still on it are told. */
     static Object cancelDemand(Call call) {
         JsonObject d = myDemand(call);
-        int status = num(str(d, "status"));
-        if (status != 0 && !(status == 1 && num(str(d, "intention")) == 0)) {
+        int status = InquiryApi.num(d, "status");
+        if (status != 0 && !(status == 1 && InquiryApi.num(d, "intention") == 0)) {
             throw new StubServer.Fail("40005", "该求购已不能取消");
         }
         d.addProperty("status", 3);
         for (JsonObject st : InquiryApi.quotes(d)) {
-            if (num(str(st, "status")) < 2) {
+            if (InquiryApi.num(st, "status") < 2) {
                 st.addProperty("status", 3);
                 st.addProperty("offer_status", 6);
                 InquiryApi.tellSeller(call.state, d, st, "8", "求购已取消", "买家取消了" + str(d, "name") + "的求购");
@@ -377,9 +378,9 @@ class SupplierApi {
         if (d.has("pic_url")) {
             row.add("pic_url", d.get("pic_url"));
         }
-        row.addProperty("status", num(str(d, "status")));
+        row.addProperty("status", InquiryApi.num(d, "status"));
         row.addProperty("offer_count", offered(d).size());
-        row.addProperty("is_read", num(str(d, "is_read")));
+        row.addProperty("is_read", InquiryApi.num(d, "is_read"));
         return row;
     }
 
@@ -390,11 +391,6 @@ class SupplierApi {
         o.addProperty("key", key);
         o.addProperty("value", value);
         return o;
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static int num(String s) {
