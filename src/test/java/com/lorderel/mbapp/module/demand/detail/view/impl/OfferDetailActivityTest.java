@@ -33,10 +33,10 @@ public class OfferDetailActivityTest extends InquiryTestBase {
         assertEquals("单价：", text(offer, R.id.tv_price_title));
 
         click(offer.mBtn0);
-        waitFor("the demand reloaded", () -> demand.info.getInquiry().getStatus() == 2);
+        waitFor("the offer and the demand reloaded", () -> offer.mBtn0.getVisibility() == View.GONE
+                && demand.info.getInquiry().getStatus() == 2);
         JsonObject quote = server.state.find("demands", "id", "901").getAsJsonArray("stores").get(0).getAsJsonObject();
         assertEquals(3, quote.get("offer_status").getAsInt());
-        assertEquals(View.GONE, offer.mBtn0.getVisibility());
 
         click(offer.mBtn1);
         confirm();
