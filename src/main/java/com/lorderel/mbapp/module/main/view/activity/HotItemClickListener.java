@@ -8,7 +8,7 @@ import com.lorderel.mbapp.module.dictionary.view.activity.SearchListActivity;
 
 import java.util.List;
 
-/** A hot search tag of the wiki tab searches for its name. */
+/** A hot search tag of the wiki tab searches the wiki for its name, which opens its molecule page. */
 class HotItemClickListener implements TagCloudLayout.TagItemClickListener {
     private final WikiFragment fragment;
     private final List<HotCasInfo> hotList;
@@ -22,6 +22,7 @@ class HotItemClickListener implements TagCloudLayout.TagItemClickListener {
     public void itemClick(int position) {
         Intent intent = new Intent(fragment.mContext, SearchListActivity.class);
         intent.putExtra("searchCode", hotList.get(position).getName());
+        intent.putExtra("searchWiki", "searchWiki");
         fragment.startActivity(intent);
     }
 }

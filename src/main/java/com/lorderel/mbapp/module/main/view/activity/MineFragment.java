@@ -103,7 +103,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, OnCo
         if (v.getId() == R.id.mine_setting) {
             startActivity(new Intent(getActivity(), SettingActivity.class));
         } else if (v.getId() == R.id.mine_login) {
-            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("page", "mine").putExtra("type", "login"));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
         }
         for (int i = 0; i < ROWS.length; i++) {
             if (v.getId() == ROWS[i]) {

@@ -28,7 +28,9 @@ public class WikiFragmentTest extends MainTestBase {
         assertEquals("1", next(main, MolDetailWikiDetailActivity.class).getStringExtra("molId"));
 
         tags.getChildAt(0).performClick();
-        assertEquals("丙酮", next(main, SearchListActivity.class).getStringExtra("searchCode"));
+        Intent search = next(main, SearchListActivity.class);
+        assertEquals("丙酮", search.getStringExtra("searchCode"));
+        assertEquals("searchWiki", search.getStringExtra("searchWiki"));
 
         wiki.findViewById(R.id.msgIV).performClick();
         Intent login = next(main, LoginActivity.class);
