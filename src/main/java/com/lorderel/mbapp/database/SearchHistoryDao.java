@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** greenDAO's DAO for table "SEARCH_HISTORY" (SearchHistory). */
-public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
+public class SearchHistoryDao extends TextRowDao<SearchHistory> {
     public static final String TABLENAME = "SEARCH_HISTORY";
 
     /** The columns, as greenDAO's query builder names them. */
@@ -48,21 +47,6 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         bind(stmt, 4, entity.getTime());
     }
 
-    private static void bind(SQLiteStatement stmt, int index, String value) {
-        if (value != null) {
-            stmt.bindString(index, value);
-        }
-    }
-
-    private static String text(Cursor cursor, int index) {
-        return cursor.isNull(index) ? null : cursor.getString(index);
-    }
-
-    @Override
-    protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
     @Override
     protected SearchHistory readEntity(Cursor cursor, int offset) {
         SearchHistory entity = new SearchHistory();
@@ -87,10 +71,5 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
     @Override
     protected Long getKey(SearchHistory entity) {
         return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** greenDAO's DAO for table "SYS_MESSAGE" (SysMessage). */
-public class SysMessageDao extends AbstractDao<SysMessage, Long> {
+public class SysMessageDao extends TextRowDao<SysMessage> {
     public static final String TABLENAME = "SYS_MESSAGE";
 
     /** The columns, as greenDAO's query builder names them. */
@@ -66,21 +65,6 @@ public class SysMessageDao extends AbstractDao<SysMessage, Long> {
         bind(stmt, 10, entity.getMsgIsRead());
     }
 
-    private static void bind(SQLiteStatement stmt, int index, String value) {
-        if (value != null) {
-            stmt.bindString(index, value);
-        }
-    }
-
-    private static String text(Cursor cursor, int index) {
-        return cursor.isNull(index) ? null : cursor.getString(index);
-    }
-
-    @Override
-    protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
     @Override
     protected SysMessage readEntity(Cursor cursor, int offset) {
         SysMessage entity = new SysMessage();
@@ -111,10 +95,5 @@ public class SysMessageDao extends AbstractDao<SysMessage, Long> {
     @Override
     protected Long getKey(SysMessage entity) {
         return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.entity;
 
-/** A chemical shown on the home page (hot, or viewed last). */
+/** A chemical shown on the home page (hot, recommended, viewed last) or the wiki home. */
 public class HotIndexInfo {
     private String mol_id;
     private String name_cn;

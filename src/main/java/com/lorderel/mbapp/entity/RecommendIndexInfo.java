@@ -1,25 +1,5 @@
 package com.lorderel.mbapp.entity;
 
-/** A recommended chemical on the home page. */
-public class RecommendIndexInfo {
-    private String mol_id;
-    private String name_cn;
-    private String cas_no;
-    private String pic_url;
-
-    public String getMol_id() {
-        return mol_id;
-    }
-
-    public String getName_cn() {
-        return name_cn;
-    }
-
-    public String getCas_no() {
-        return cas_no;
-    }
-
-    public String getPic_url() {
-        return pic_url;
-    }
+/** A recommended chemical on the home page: the same fields as a hot one. */
+public class RecommendIndexInfo extends HotIndexInfo {
 }
