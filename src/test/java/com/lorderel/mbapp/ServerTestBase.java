@@ -3,11 +3,13 @@ package com.lorderel.mbapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -16,6 +18,8 @@ import java.util.function.BooleanSupplier;
 import com.lorderel.mbapp.common.utils.CommonUtils;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
+import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +67,26 @@ public abstract class ServerTestBase {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Logs in as the login screen does, through AccountBiz (prefs, the app's user, JPush). */
+    protected static void login(String name, String password) {
+        boolean[] done = {false};
+        new AccountBiz(Robolectric.buildActivity(Activity.class).setup().get()).login(name, password, new OnLoginFinishedListener() {
+            public void onUsernameError(String msg) {
+            }
+
+            public void onPasswordError(String msg) {
+            }
+
+            public void onServerError(String msg) {
+            }
+
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor("the login", () -> done[0]);
     }
 
     /** Runs the main looper until the condition holds, as the server's replies come in. */

@@ -37,7 +37,7 @@ public class ContactListActivityTest extends AccountTestBase {
     }
 
     private ContactListActivity open() {
-        loginAs("seller01", "seller123");
+        login("seller01", "seller123");
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         ListView list = contacts.findViewById(R.id.listview);
         waitFor("the contacts", () -> list.getAdapter().getCount() > 0);

@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.ServerTestBase;
-import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
-import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
 import com.lorderel.mbappa.R;
 
 import org.robolectric.Robolectric;
@@ -30,27 +28,6 @@ import java.time.Duration;
 
 /** The two seeded accounts, the screens as the app opens them, and the stand-in's inquiry rows. */
 public abstract class InquiryTestBase extends ServerTestBase {
-    private boolean loggedIn;
-
-    protected void login(String user, String password) {
-        loggedIn = false;
-        new AccountBiz(Robolectric.buildActivity(Activity.class).setup().get()).login(user, password, new OnLoginFinishedListener() {
-            public void onUsernameError(String msg) {
-            }
-
-            public void onPasswordError(String msg) {
-            }
-
-            public void onServerError(String msg) {
-            }
-
-            public void onSuccess() {
-                loggedIn = true;
-            }
-        });
-        waitFor("login", () -> loggedIn);
-    }
-
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -10,39 +10,16 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.ServerTestBase;
 import com.lorderel.mbapp.module.main.view.activity.MainActivity;
-import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
-import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen's tests: logging in first, starting MainActivity, the screens it opens. */
+/** The main screen's tests: logging in on the login screen, starting MainActivity, the screens it opens. */
 public abstract class MainTestBase extends ServerTestBase {
-    private boolean loggedIn;
     /** The last MainActivity started, to pause and resume it. */
     protected ActivityController<MainActivity> mainController;
-
-    /** Logs in as the user does, through AccountBiz (prefs, the app's user, JPush). */
-    protected void logIn(String name, String password) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AccountBiz(activity).login(name, password, new OnLoginFinishedListener() {
-            public void onUsernameError(String msg) {
-            }
-
-            public void onPasswordError(String msg) {
-            }
-
-            public void onServerError(String msg) {
-            }
-
-            public void onSuccess() {
-                loggedIn = true;
-            }
-        });
-        waitFor("the login", () -> loggedIn);
-    }
 
     /** On the login screen the intent opens: types the user's name and password and logs in. */
     protected static void logInOn(Intent login, String name, String password) {

@@ -37,7 +37,7 @@ public class MsgSetActivityTest extends AccountTestBase {
 
     @Test
     public void settingsAndQuietHoursAreSavedAndShownAgain() {
-        loginAs("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         MsgSetActivity set = Robolectric.buildActivity(MsgSetActivity.class).setup().get();
         click(set, R.id.rl_inquiry);
         TimeActivity time = openTime(set);
@@ -56,7 +56,7 @@ public class MsgSetActivityTest extends AccountTestBase {
 
     @Test
     public void tapOutsideClosesTheTimeSheet() {
-        loginAs("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         TimeActivity time = openTime(Robolectric.buildActivity(MsgSetActivity.class).setup().get());
         click(time, R.id.timeLayout);
         waitForTheSheetToClose(time);

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 public class PersonalDataSettingActivityTest extends AccountTestBase {
     @Test
     public void verifyingTheEmailShowsItVerified() {
-        loginAs("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         PersonalDataSettingActivity data = Robolectric.buildActivity(PersonalDataSettingActivity.class).setup().get();
         TextView email = data.findViewById(R.id.tv_email);
         assertEquals("buyer01@example.com[未认证]", email.getText().toString());

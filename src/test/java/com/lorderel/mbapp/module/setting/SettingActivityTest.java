@@ -37,7 +37,7 @@ public class SettingActivityTest extends AccountTestBase {
 
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() {
-        loginAs("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         String token = PreferencesUtils.getSNAPI(app());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_logout);

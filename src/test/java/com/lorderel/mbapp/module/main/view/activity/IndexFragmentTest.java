@@ -28,7 +28,7 @@ public class IndexFragmentTest extends MainTestBase {
 
     @Test
     public void moleculePagesOpenFromTheIndexAndShowAsLastViewedBackOnTheIndex() {
-        logIn("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         MainActivity main = startMain();
         assertEquals(View.GONE, main.findViewById(R.id.ll_browsemanage).getVisibility());
         String[] molIds = {"2", "4", "3"};
@@ -87,7 +87,7 @@ public class IndexFragmentTest extends MainTestBase {
             JsonObject m = e.getAsJsonObject();
             unread += "1".equals(m.get("user_id").getAsString()) && "0".equals(m.get("is_read").getAsString()) ? 1 : 0;
         }
-        logIn("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         MainActivity main = startMain();
         waitFor("the badges", () -> main.findViewById(R.id.msgalert).getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), text(main, R.id.msgalert));

@@ -20,7 +20,7 @@ public class MineFragmentTest extends MainTestBase {
 
     @Test
     public void mineTabShowsTheServersCountsAndOpensItsEntries() {
-        logIn("seller01", "seller123");
+        login("seller01", "seller123");
         MainActivity main = startMain();
         main.findViewById(R.id.mine_layout).performClick();
         TextView collect = (TextView) main.findViewById(R.id.mine_collect);

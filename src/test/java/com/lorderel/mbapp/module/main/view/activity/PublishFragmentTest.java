@@ -23,7 +23,7 @@ public class PublishFragmentTest extends MainTestBase {
 
     @Test
     public void demandTabPostsWithTheProfilesContactAndClearsTheForm() {
-        logIn("buyer01", "buyer123");
+        login("buyer01", "buyer123");
         MainActivity main = startMain();
         main.findViewById(R.id.demand_layout).performClick();
         View form = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
@@ -45,7 +45,7 @@ public class PublishFragmentTest extends MainTestBase {
 
     @Test
     public void demandScreenFromAMoleculeFillsTheNameAndClosesOnSuccess() {
-        logIn("seller01", "seller123");
+        login("seller01", "seller123");
         PublishActivity screen = Robolectric.buildActivity(PublishActivity.class,
                 new android.content.Intent().putExtra("searchCode", "64-17-5")).setup().get();
         View form = screen.getWindow().getDecorView();

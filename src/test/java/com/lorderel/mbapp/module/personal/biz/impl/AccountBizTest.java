@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 public class AccountBizTest extends ServerTestBase {
     private String result;
 
-    private void login(String username, String password) {
+    private void tryLogin(String username, String password) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new AccountBiz(activity).login(username, password, new OnLoginFinishedListener() {
             public void onUsernameError(String msg) {
@@ -42,7 +42,7 @@ public class AccountBizTest extends ServerTestBase {
 
     @Test
     public void rightPasswordLogsIn() {
-        login("seller01", "seller123");
+        tryLogin("seller01", "seller123");
 
         assertEquals("success", result);
         LoginInfo user = MbApplication.getInstance().getLordeRelUser();
@@ -59,7 +59,7 @@ public class AccountBizTest extends ServerTestBase {
 
     @Test
     public void wrongPasswordGivesTheServersMessage() {
-        login("seller01", "seller124");
+        tryLogin("seller01", "seller124");
 
         assertEquals("server:用户名或密码错误", result);
         assertNull(MbApplication.getInstance().getLordeRelUser());
