@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.ServerTestBase;
@@ -45,8 +46,11 @@ public class StartApp extends ServerTestBase {
         Activity splash = launch(app);
         save(splash, "1-start-page");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager guide = (ViewPager) splash.findViewById(R.id.vp_splash);
+        // Picasso loads the guide's images off the main thread
+        waitFor("the guide's first image", () -> guide.getChildCount() > 0 && ((ImageView) guide.getChildAt(0)).getDrawable() != null);
         save(splash, "2-guide");
-        ((ViewPager) splash.findViewById(R.id.vp_splash)).setCurrentItem(3, false);
+        guide.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
         save(splash, "3-guide-last-page");
         splash.findViewById(R.id.btn_enter).performClick();
@@ -89,7 +93,8 @@ public class StartApp extends ServerTestBase {
     }
 
     private void save(Activity a, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // lets Picasso's fade-in end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View v = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
