@@ -45,7 +45,6 @@ class InquiryApi {
                 throw new StubServer.Fail("40400", "供应商或产品不存在");
             }
             JsonObject o = pick(store, "store_name", "region_name", "supply_type", "vip_level");
-            o.addProperty("cas_no", str(mol, "cas_no"));
             for (JsonElement p : array(store, "products")) {
                 if (str(p.getAsJsonObject(), "mol_id").equals(c.p("mol_id"))) {
                     o.addProperty("purity", str(p.getAsJsonObject(), "purity"));
@@ -82,14 +81,7 @@ class InquiryApi {
             JsonArray offers = new JsonArray();
             for (JsonObject st : quotes(q)) {
                 ids.add(str(st, "store_id"));
-                JsonObject store = store(c.state, str(st, "store_id"));
-                JsonObject o = pick(st, "offer_status", "add_time", "remark");
-                o.addProperty("supplier_id", str(st, "store_id"));
-                o.addProperty("supplier_name", store == null ? "" : str(store, "store_name"));
-                o.addProperty("vip_level", store == null || str(store, "vip_level").isEmpty() ? "1" : str(store, "vip_level"));
-                o.addProperty("have_intention", num(st, "offer_status") == 3 ? 1 : 0);
-                o.addProperty("price", price(st, q));
-                offers.add(o);
+                offers.add(offerRow(c.state, st, q));
             }
             inquiry.add("stores", ids);
             JsonObject info = new JsonObject();
@@ -97,21 +89,7 @@ class InquiryApi {
             info.add("offers", offers);
             return info;
         });
-        s.on("/api/cancelinquiry", c -> {
-            JsonObject q = mine(c);
-            if (!(num(q, "status") == 0 || num(q, "status") == 1 && num(q, "intention") == 0)) {
-                throw new StubServer.Fail("40003", "该询盘不能取消");
-            }
-            q.addProperty("status", 3);
-            for (JsonObject st : quotes(q)) {
-                if (num(st, "status") < 2) {
-                    st.addProperty("status", 3);
-                    st.addProperty("offer_status", 6);
-                    tellSeller(c.state, q, st, "8", "询盘已取消", "买家取消了" + str(q, "product_name") + "的询盘");
-                }
-            }
-            return new StubServer.Reply("询盘已取消", null);
-        });
+        s.on("/api/cancelinquiry", c -> cancel(c, mine(c), "询盘"));
         s.on("/api/offerdetail", c -> {
             JsonObject q = mine(c);
             JsonObject st = quote(q, c.p("supplier_id"));
@@ -318,6 +296,34 @@ class InquiryApi {
         JsonObject o = new JsonObject();
         o.addProperty("inquiry_id", id);
         return new StubServer.Reply("询盘发送成功！", o);
+    }
+
+    /** A store's row of the buyer's detail (an inquiry's or a demand's): its offer, if any. */
+    static JsonObject offerRow(State state, JsonObject st, JsonObject q) {
+        JsonObject store = store(state, str(st, "store_id"));
+        JsonObject o = pick(st, "offer_status", "add_time", "remark");
+        o.addProperty("supplier_id", str(st, "store_id"));
+        o.addProperty("supplier_name", store == null ? "" : str(store, "store_name"));
+        o.addProperty("vip_level", store == null || str(store, "vip_level").isEmpty() ? "1" : str(store, "vip_level"));
+        o.addProperty("have_intention", num(st, "offer_status") == 3 ? 1 : 0);
+        o.addProperty("price", price(st, q));
+        return o;
+    }
+
+    /** Waiting, or offered with none accepted, can be cancelled (what: 询盘 or 求购); the stores still on it are told. */
+    static Object cancel(Call c, JsonObject q, String what) {
+        if (!(num(q, "status") == 0 || num(q, "status") == 1 && num(q, "intention") == 0)) {
+            throw new StubServer.Fail("40003", "该" + what + "不能取消");
+        }
+        q.addProperty("status", 3);
+        for (JsonObject st : quotes(q)) {
+            if (num(st, "status") < 2) {
+                st.addProperty("status", 3);
+                st.addProperty("offer_status", 6);
+                tellSeller(c.state, q, st, "8", what + "已取消", "买家取消了" + str(q, "product_name") + "的" + what);
+            }
+        }
+        return new StubServer.Reply(what + "已取消", null);
     }
 
     /** The seller's store leaves the inquiry before offering (can't supply, complaint): the buyer hears. */

@@ -27,7 +27,7 @@ class SupplierApi {
         s.on("/api/suppliercard", call -> card(call.state, store(call.state, call.need("store_id", "缺少供应商"))));
         s.on("/api/demandlist", SupplierApi::demandList);
         s.on("/api/demanddetail", SupplierApi::demandDetail);
-        s.on("/api/canceldemand", SupplierApi::cancelDemand);
+        s.on("/api/canceldemand", call -> InquiryApi.cancel(call, myDemand(call), "求购"));
     }
 
     // ---- suppliers ----
@@ -321,52 +321,15 @@ class SupplierApi {
         inquiry.addProperty("intention", InquiryApi.num(d, "intention"));
         inquiry.addProperty("expire_time", InquiryApi.left(d));
         JsonArray offers = new JsonArray();
-        for (JsonObject st : offered(d)) {
-            JsonObject store = store(call.state, str(st, "store_id"));
-            JsonObject row = new JsonObject();
-            row.addProperty("supplier_id", str(st, "store_id"));
-            row.addProperty("supplier_name", str(store, "store_name"));
-            row.add("vip_level", store.get("vip_level"));
-            for (String k : new String[]{"remark", "add_time", "offer_status"}) {
-                row.addProperty(k, str(st, k));
+        for (JsonObject st : InquiryApi.quotes(d)) {
+            if (InquiryApi.offered(st)) {
+                offers.add(InquiryApi.offerRow(call.state, st, d));
             }
-            row.addProperty("price", InquiryApi.price(st, d));
-            row.addProperty("have_intention", InquiryApi.num(st, "offer_status") == 3 ? 1 : 0);
-            offers.add(row);
         }
         JsonObject info = new JsonObject();
         info.add("inquiry", inquiry);
         info.add("offers", offers);
         return info;
-    }
-
-    /** Waiting, or offered with none accepted, can be cancelled; the stores still on it are told. */
-    static Object cancelDemand(Call call) {
-        JsonObject d = myDemand(call);
-        int status = InquiryApi.num(d, "status");
-        if (status != 0 && !(status == 1 && InquiryApi.num(d, "intention") == 0)) {
-            throw new StubServer.Fail("40005", "该求购已不能取消");
-        }
-        d.addProperty("status", 3);
-        for (JsonObject st : InquiryApi.quotes(d)) {
-            if (InquiryApi.num(st, "status") < 2) {
-                st.addProperty("status", 3);
-                st.addProperty("offer_status", 6);
-                InquiryApi.tellSeller(call.state, d, st, "8", "求购已取消", "买家取消了" + str(d, "name") + "的求购");
-            }
-        }
-        return new StubServer.Reply("已取消求购", null);
-    }
-
-    /** The quotes with an offer in them (InquiryApi.offered). */
-    private static List<JsonObject> offered(JsonObject d) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject st : InquiryApi.quotes(d)) {
-            if (InquiryApi.offered(st)) {
-                rows.add(st);
-            }
-        }
-        return rows;
     }
 
     /** The row fields the list and the detail share. */
@@ -379,7 +342,7 @@ class SupplierApi {
             row.add("pic_url", d.get("pic_url"));
         }
         row.addProperty("status", InquiryApi.num(d, "status"));
-        row.addProperty("offer_count", offered(d).size());
+        row.addProperty("offer_count", InquiryApi.offerCount(d));
         row.addProperty("is_read", InquiryApi.num(d, "is_read"));
         return row;
     }

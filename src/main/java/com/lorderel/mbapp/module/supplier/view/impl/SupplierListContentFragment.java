@@ -428,16 +428,18 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
 
     /**
      * Reacts only to page "supply" with type "one". It starts an inquiry for the single store at
-     * index in the loaded list.
+     * index in the loaded list (all pages the adapter holds), in the single-store form the row's
+     * button opens when logged in.
      */
     public void onEventMainThread(LoginEvent event) {
         String type = event.getType();
         String page = event.getPage();
         int index = event.getIndex();
         if ("supply".equals(page) && "one".equals(type)) {
-            SupplierListInfo.StoresEntity item = mData.getStores().get(index);
+            SupplierListInfo.StoresEntity item = (SupplierListInfo.StoresEntity) mAdapter.getItem(index);
             Intent intent = new Intent(getContext(), PostInquiryActivity.class);
             intent.putExtra("mol_id", mol_id);
+            intent.putExtra("store_id", item.getStore_id());
             intent.putExtra("cas", mData.getCas_no());
             ArrayList<String> selectedList = new ArrayList<>();
             selectedList.add(item.getStore_id());

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class SupplierListActivityTest extends InquiryTestBase {
@@ -155,11 +156,32 @@ public class SupplierListActivityTest extends InquiryTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** "Choose more" from an inquiry: the choice goes back to it, with no second inquiry screen. */
+    /** The molecule page's inquiry: stores checked within the allowance, "next" opens the inquiry for them. */
+    @Test
+    public void chooseStoresToInquire() {
+        login("buyer01", "buyer123");
+        MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
+        waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+        click(molecule.findViewById(R.id.submitBtn));
+        SupplierListActivity screen = follow(molecule, SupplierListActivity.class);
+        LoadMoreListView list = list(screen);
+        click(list.getChildAt(0));
+        click(list.getChildAt(1));
+        assertEquals("您已选择2家，还可选择4家", screen.mSupplier_content_fragment.mTvCount.getText().toString());
+        click(screen.mSupplier_content_fragment.mBtnNext);
+        Intent inquiry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostInquiryActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(1, inquiry.getIntExtra("post_type", 0));
+        assertEquals("64-17-5", inquiry.getStringExtra("cas"));
+        assertEquals(Arrays.asList(store(list, 0), store(list, 1)), inquiry.getStringArrayListExtra("stores"));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** "Choose more" from a one-store inquiry: the choice goes back to it (the count for the card), with no second inquiry screen. */
     @Test
     public void chooseMoreForTheInquiry() {
         login("buyer01", "buyer123");
-        PostInquiryActivity post = open(PostInquiryActivity.class, new Intent().putExtra("mol_id", "1")
+        PostInquiryActivity post = open(PostInquiryActivity.class, new Intent().putExtra("mol_id", "1").putExtra("store_id", "102")
                 .putExtra("cas", "64-17-5").putStringArrayListExtra("stores", new ArrayList<>(Collections.singletonList("102"))));
         shadowOf(post).clickMenuItem(0);
         SupplierListActivity screen = follow(post, SupplierListActivity.class);
@@ -177,6 +199,8 @@ public class SupplierListActivityTest extends InquiryTestBase {
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("当前您已选择2家供应商", text(post, R.id.tv_top));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.tv_top).getVisibility());
+        assertEquals(View.GONE, post.findViewById(R.id.rl_supplier).getVisibility());
     }
 
     /** A row's "inquire now" when logged out: login first, then the inquiry to that store. */
@@ -197,6 +221,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
         Intent inquiry = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostInquiryActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals("64-17-5", inquiry.getStringExtra("cas"));
+        assertEquals("106", inquiry.getStringExtra("store_id"));
         assertEquals(Collections.singletonList("106"), inquiry.getStringArrayListExtra("stores"));
     }
 }

@@ -149,10 +149,9 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
         mCas = getIntent().getStringExtra("cas");
         mol_id = getIntent().getStringExtra("mol_id");
         mStoreId = getIntent().getStringExtra("store_id");
-        // Both cas and mol_id are required (a single-store inquiry's cas comes with its store). If
-        // either is missing, an error shows and init stops here, so the presenter, button style
-        // and prefilled fields are never set.
-        if ((!StringUtils.isNull(mCas) || mStoreId != null) && !StringUtils.isNull(mol_id)) {
+        // Both cas and mol_id are required. If either is missing, an error shows and init stops
+        // here, so the presenter, button style and prefilled fields are never set.
+        if (!StringUtils.isNull(mCas) && !StringUtils.isNull(mol_id)) {
             mStores = getIntent().getStringArrayListExtra("stores");
             // selecteds starts as the same list passed in "stores". A later SelectedSuppliersEvent
             // replaces it.
@@ -217,8 +216,10 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
 
     public void onEventMainThread(SelectedSuppliersEvent event) {
         selecteds = event.mSlectedSups;
-        // The event list must be non-null; the header count follows the latest selection.
+        // The event list must be non-null; the header count follows the latest selection, and
+        // shows in place of a single store's card.
         mTvTop.setText("当前您已选择" + selecteds.size() + "家供应商");
+        setIsManyMode(true);
     }
 
     @Override
@@ -314,10 +315,6 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
     @Override
     public void setSupplierInfo(SupplierInfo info) {
         setSupplierData(info);
-        if (mCas == null) {
-            mCas = info.getCas_no();
-            mPresenter.getLastChoiceData(mInquiryId, mCas);
-        }
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PostInquiryActivityTest extends InquiryTestBase {
     @Test
     public void oneStoreShowsItsCard() {
         login("buyer01", "buyer123");
-        PostInquiryActivity post = open(PostInquiryActivity.class, form("102").putExtra("store_id", "102"));
+        PostInquiryActivity post = open(PostInquiryActivity.class, form("102").putExtra("store_id", "102").putExtra("cas", "64-17-5"));
         waitFor("the store", () -> "江苏恒瑞试剂有限公司".equals(text(post, R.id.name)));
         assertEquals(View.GONE, post.mTvTop.getVisibility());
         LinearLayout goods = (LinearLayout) post.findViewById(R.id.ll_center);
