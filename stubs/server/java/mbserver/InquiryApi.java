@@ -65,7 +65,7 @@ class InquiryApi {
                 JsonObject o = pick(q, "inquiry_id", "product_name", "cas_no", "purity", "quantity", "unit", "pic_url", "start_time", "status", "is_read");
                 o.addProperty("inquiry_product_id", str(q, "inquiry_id"));
                 o.addProperty("offer_count", offerCount(q));
-                o.addProperty("allow_inquiry", 1);
+                o.addProperty("allow_inquiry", allowAgain(c.state, q));
                 return o;
             });
         });
@@ -75,7 +75,7 @@ class InquiryApi {
             JsonObject inquiry = pick(q, "inquiry_id", "mol_id", "product_name", "pic_url", "cas_no", "purity", "quantity", "unit", "remark",
                     "inquiry_sn", "start_time", "status", "intention");
             inquiry.addProperty("offer_count", offerCount(q));
-            inquiry.addProperty("allow_inquiry", 1);
+            inquiry.addProperty("allow_inquiry", allowAgain(c.state, q));
             inquiry.addProperty("expire_time", left(q));
             JsonArray ids = new JsonArray();
             JsonArray offers = new JsonArray();
@@ -108,7 +108,7 @@ class InquiryApi {
                 offer.addProperty("contact_email", str(st, "email"));
             }
             offer.addProperty("price", price(st, q));
-            offer.addProperty("is_expired", 0);
+            offer.addProperty("is_expired", left(q) == 0 ? 1 : 0);
             info.add("offer", offer);
             return info;
         });
@@ -185,7 +185,6 @@ class InquiryApi {
             offers.addProperty("offer_info", offerInfo(st));
             offers.addProperty("price_info", priceInfo(st));
             offers.addProperty("unit_info", unitInfo(st, q));
-            offers.addProperty("cancel_id", "");
             JsonObject info = new JsonObject();
             info.add("inquiry", inquiry);
             info.add("offers", offers);
@@ -296,6 +295,13 @@ class InquiryApi {
         JsonObject o = new JsonObject();
         o.addProperty("inquiry_id", id);
         return new StubServer.Reply("询盘发送成功！", o);
+    }
+
+    /** 1 when the buyer may inquire the molecule again today (not banned, allowance left), else 0. */
+    static int allowAgain(State state, JsonObject q) {
+        JsonObject mol = state.find("molecules", "mol_id", str(q, "mol_id"));
+        return "1".equals(str(mol, "banned"))
+                || SupplierApi.inquiredToday(state, str(q, "user_id"), str(q, "mol_id")).size() >= SupplierApi.DAILY_STORES ? 0 : 1;
     }
 
     /** A store's row of the buyer's detail (an inquiry's or a demand's): its offer, if any. */
