@@ -75,10 +75,10 @@ class AccountApi {
             return new StubServer.Reply("绑定成功", null);
         });
 
-        s.on("/api/contactlist", call -> contacts(call.state, userId(call)));
+        s.on("/api/contactlist", call -> mine(call.state, "contacts", userId(call)));
         s.on("/api/contactadd", call -> {
             String userId = userId(call);
-            List<JsonObject> mine = contacts(call.state, userId);
+            List<JsonObject> mine = mine(call.state, "contacts", userId);
             if (mine.size() >= MAX_CONTACTS) {
                 throw new StubServer.Fail("40005", "最多可创建" + MAX_CONTACTS + "条联系人信息！");
             }
@@ -98,7 +98,7 @@ class AccountApi {
         s.on("/api/contactdel", call -> {
             JsonObject row = contact(call);
             call.state.table("contacts").remove(row);
-            List<JsonObject> rest = contacts(call.state, userId(call));
+            List<JsonObject> rest = mine(call.state, "contacts", userId(call));
             if ("1".equals(row.get("is_default").getAsString()) && !rest.isEmpty()) {
                 rest.get(0).addProperty("is_default", "1");
             }
@@ -106,7 +106,7 @@ class AccountApi {
         });
         s.on("/api/contactdefault", call -> {
             JsonObject row = contact(call);
-            for (JsonObject c : contacts(call.state, userId(call))) {
+            for (JsonObject c : mine(call.state, "contacts", userId(call))) {
                 c.addProperty("is_default", c == row ? "1" : "0");
             }
             return new StubServer.Reply("设置成功", null);
@@ -114,12 +114,7 @@ class AccountApi {
 
         s.on("/api/collectlist", call -> {
             String userId = userId(call);
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : call.state.table("collections")) {
-                if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                    mine.add(e.getAsJsonObject());
-                }
-            }
+            List<JsonObject> mine = mine(call.state, "collections", userId);
             mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
             int page = call.p("page").isEmpty() ? 1 : Integer.parseInt(call.p("page"));
             JsonArray list = new JsonArray();
@@ -130,9 +125,7 @@ class AccountApi {
                 item.addProperty("mol_id", molId);
                 item.addProperty("name_cn", mol == null ? "" : mol.get("name_cn").getAsString());
                 item.addProperty("cas_no", mol == null ? "" : mol.get("cas_no").getAsString());
-                item.addProperty("time", mine.get(i).get("time").getAsString());
-                item.addProperty("prodetail_url", System.getProperty("mbapp.server", "http://127.0.0.1:8765/")
-                        + "page/prodetail?mol_id=" + molId);
+                item.addProperty("prodetail_url", CoreApi.base() + "page/prodetail?mol_id=" + molId);
                 list.add(item);
             }
             return list;
@@ -153,13 +146,13 @@ class AccountApi {
         s.on("/page/msgdetail", call -> {
             JsonObject m = call.state.find("messages", "mid", call.p("mid"));
             return new StubServer.Page(m == null ? page("消息不存在", "")
-                    : page(m.get("title").getAsString(), m.get("content").getAsString()));
+                    : page(m.get("title").getAsString(), "<p>" + m.get("content").getAsString() + "</p>"));
         });
         s.on("/page/prodetail", call -> {
             JsonObject mol = call.state.find("molecules", "mol_id", call.p("mol_id"));
             return new StubServer.Page(mol == null ? page("产品不存在", "") : page(mol.get("name_cn").getAsString(),
-                    mol.get("mol_name").getAsString() + "，CAS " + mol.get("cas_no").getAsString() + "，分子式 "
-                            + mol.get("formula").getAsString() + "。别名：" + mol.get("zh_synonyms").getAsString()));
+                    "<p>" + mol.get("mol_name").getAsString() + "，CAS " + mol.get("cas_no").getAsString() + "，分子式 "
+                            + mol.get("formula").getAsString() + "。别名：" + mol.get("zh_synonyms").getAsString() + "</p>"));
         });
     }
 
@@ -167,9 +160,10 @@ class AccountApi {
         return call.needUser().get("user_id").getAsString();
     }
 
-    private static List<JsonObject> contacts(State state, String userId) {
+    /** The rows of the table that belong to the user. */
+    private static List<JsonObject> mine(State state, String table, String userId) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : state.table("contacts")) {
+        for (JsonElement e : state.table(table)) {
             if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
                 mine.add(e.getAsJsonObject());
             }
@@ -179,7 +173,7 @@ class AccountApi {
 
     /** The user's contact named by the id parameter. */
     private static JsonObject contact(Call call) {
-        for (JsonObject c : contacts(call.state, userId(call))) {
+        for (JsonObject c : mine(call.state, "contacts", userId(call))) {
             if (c.get("id").getAsString().equals(call.p("id"))) {
                 return c;
             }
@@ -193,8 +187,9 @@ class AccountApi {
         row.addProperty("email", call.need("email", "请填写邮箱！"));
     }
 
-    private static String page(String title, String body) {
+    /** A web page of the stand-in: the title, as heading too, over the body (HTML). */
+    static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + body + "</p></body></html>";
+                + "</h3>" + body + "</body></html>";
     }
 }

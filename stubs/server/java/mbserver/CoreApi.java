@@ -205,15 +205,13 @@ class CoreApi {
         for (String page : new String[]{"about", "private", "service"}) {
             s.on("/page/" + page, call -> {
                 JsonObject p = call.state.object("pages").getAsJsonObject(page);
-                return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + p.get("title").getAsString()
-                        + "</title></head><body><h3>" + p.get("title").getAsString() + "</h3>"
-                        + p.get("body").getAsString() + "</body></html>");
+                return new StubServer.Page(AccountApi.page(p.get("title").getAsString(), p.get("body").getAsString()));
             });
         }
     }
 
     /** The server's own address, as the app reaches it (for the links it hands out). */
-    private static String base() {
+    static String base() {
         return System.getProperty("mbapp.server", "http://127.0.0.1:" + Integer.getInteger("mbapp.port", 8765) + "/");
     }
 

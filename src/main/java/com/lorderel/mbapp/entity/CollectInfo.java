@@ -5,7 +5,6 @@ public class CollectInfo {
     private String mol_id;
     private String name_cn;
     private String cas_no;
-    private String time;
     private String prodetail_url;
 
     public String getMol_id() {
@@ -18,10 +17,6 @@ public class CollectInfo {
 
     public String getCas_no() {
         return cas_no;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public String getProdetail_url() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public class AddOrEditContactActivityTest extends AccountTestBase {
     @Test
     public void editingAContactShowsItsValuesAndSavesThem() {
-        loginAs("seller01", "seller123");
+        logIn("seller01", "seller123");
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         ListView list = contacts.findViewById(R.id.listview);
         waitFor("the contacts", () -> list.getAdapter().getCount() == 2);
@@ -36,7 +36,7 @@ public class AddOrEditContactActivityTest extends AccountTestBase {
 
     @Test
     public void addedContactAppearsInTheList() {
-        loginAs("seller01", "seller123");
+        logIn("seller01", "seller123");
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         ListView list = contacts.findViewById(R.id.listview);
         waitFor("the contacts", () -> list.getAdapter().getCount() == 2);

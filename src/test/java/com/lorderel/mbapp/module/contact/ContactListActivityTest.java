@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lorderel.mbapp.module.Event.contact.InflateDataEvent;
-import com.lorderel.mbapp.module.Event.contact.RemoveDataEvent;
 import com.lorderel.mbapp.module.contact.view.impl.ContactListActivity;
+import com.lorderel.mbapp.module.inquiry.offer.view.impl.PostOfferInquiryActivity;
 import com.lorderel.mbapp.module.personal.AccountTestBase;
 import com.lorderel.mbappa.R;
 
@@ -19,52 +19,32 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import de.greenrobot.event.EventBus;
-
+/** Choosing the offer form's contact from this list: PostOfferInquiryActivityTest. */
 public class ContactListActivityTest extends AccountTestBase {
-    /** Stands for the offer form, which fills or clears its contact from these events. */
-    public static class OfferForm {
-        String[] filled;
-        String[] removed;
-
-        public void onEvent(InflateDataEvent e) {
-            filled = e.args;
-        }
-
-        public void onEvent(RemoveDataEvent e) {
-            removed = e.args;
-        }
-    }
-
-    private ContactListActivity open() {
-        loginAs("seller01", "seller123");
-        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+    private static ContactListActivity open(Intent intent) {
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, intent).setup().get();
         ListView list = contacts.findViewById(R.id.listview);
         waitFor("the contacts", () -> list.getAdapter().getCount() > 0);
         return contacts;
     }
 
-    private static View row(ContactListActivity contacts, int position) {
-        ListView list = contacts.findViewById(R.id.listview);
-        return list.getAdapter().getView(position, null, list);
-    }
-
     @Test
-    public void choosingTheDefaultFillsTheOfferFormAndDeletingClearsIt() {
-        OfferForm form = new OfferForm();
-        EventBus.getDefault().register(form);
-        ContactListActivity contacts = open();
-        row(contacts, 1).findViewById(R.id.checkbox).performClick();
-        waitFor("the default", () -> form.filled != null);
-        assertEquals("赵经理", form.filled[0]);
-        assertEquals("1", server.state.find("contacts", "id", "202").get("is_default").getAsString());
-
-        row(contacts, 1).findViewById(R.id.tv_delete).performClick();
+    public void deletingTheOfferFormsContactClearsIt() {
+        logIn("seller01", "seller123");
+        PostOfferInquiryActivity offer = Robolectric.buildActivity(PostOfferInquiryActivity.class,
+                new Intent().putExtra("inquiry_id", "502")).setup().get();
+        View contact = offer.findViewById(R.id.ll_contact_info);
+        waitFor("my default contact", () -> contact.getVisibility() == View.VISIBLE);
+        click(offer, R.id.rl_edit_contact);
+        ContactListActivity contacts = open(next(offer, ContactListActivity.class));
+        ListView list = contacts.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the delete", () -> form.removed != null);
-        assertEquals("zhao@example.com", form.removed[2]);
-        assertNull(server.state.find("contacts", "id", "202"));
-        assertEquals("1", server.state.find("contacts", "id", "201").get("is_default").getAsString());
+
+        waitFor("the form without it", () -> contact.getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getCount());
+        assertNull(server.state.find("contacts", "id", "201"));
+        assertEquals("1", server.state.find("contacts", "id", "202").get("is_default").getAsString());
     }
 
     @Test
@@ -74,7 +54,8 @@ public class ContactListActivityTest extends AccountTestBase {
             c.addProperty("id", "30" + i);
             server.state.table("contacts").add(c);
         }
-        ContactListActivity contacts = open();
+        logIn("seller01", "seller123");
+        ContactListActivity contacts = open(new Intent());
         click(contacts, R.id.btn_add_contact);
 
         assertEquals("最多可创建5条联系人信息！", toast());

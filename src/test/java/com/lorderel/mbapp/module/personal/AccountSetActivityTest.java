@@ -30,6 +30,6 @@ public class AccountSetActivityTest extends AccountTestBase {
 
         waitFor("the reset", reset::isFinishing);
         assertEquals("newpass1", server.state.find("users", "user_id", "1").get("password").getAsString());
-        loginAs("buyer01", "newpass1");
+        logIn("buyer01", "newpass1");
     }
 }

@@ -10,35 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorderel.mbapp.MbApplication;
-import com.lorderel.mbapp.ServerTestBase;
-import com.lorderel.mbapp.common.utils.PreferencesUtils;
-import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
-import com.lorderel.mbapp.module.personal.listener.OnLoginFinishedListener;
+import com.lorderel.mbapp.module.main.MainTestBase;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of the account, settings and contact tests. */
-public abstract class AccountTestBase extends ServerTestBase {
-    /** Logs in as the login screen does (AccountBiz.login) and waits until the session is kept. */
-    protected static void loginAs(String name, String password) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AccountBiz(activity).login(name, password, new OnLoginFinishedListener() {
-            public void onUsernameError(String msg) {
-            }
-
-            public void onPasswordError(String msg) {
-            }
-
-            public void onServerError(String msg) {
-            }
-
-            public void onSuccess() {
-            }
-        });
-        waitFor("the login", () -> "1".equals(PreferencesUtils.getLogin(app())));
-    }
-
+/** Helpers of the account, settings and contact tests (logging in and the main screen: MainTestBase). */
+public abstract class AccountTestBase extends MainTestBase {
     protected static MbApplication app() {
         return MbApplication.getInstance();
     }

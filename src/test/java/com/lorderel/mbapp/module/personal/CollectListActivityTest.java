@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CollectListActivityTest extends AccountTestBase {
     @Test
     public void collectionsArePagedAndEditModeDeletesOnTheServer() {
-        loginAs("buyer01", "buyer123");
+        logIn("buyer01", "buyer123");
         for (int i = 1; i <= 10; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("user_id", "1");

@@ -3,18 +3,24 @@ package com.lorderel.mbapp.module.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
 
 public class LoginActivityTest extends AccountTestBase {
@@ -43,7 +49,15 @@ public class LoginActivityTest extends AccountTestBase {
 
         waitFor("the login", login::isFinishing);
         assertEquals("1", PreferencesUtils.getLogin(app()));
-        assertNotNull(server.state.session(PreferencesUtils.getSNAPI(app())));
+        LoginInfo user = app().getLordeRelUser();
+        assertEquals(user.getSN_API(), PreferencesUtils.getSNAPI(app()));
+        assertNotNull(server.state.session(user.getSN_API()));
+        assertEquals("seller01", PreferencesUtils.getMyName(app()));
+        assertEquals("1", PreferencesUtils.getUtype(app()));
+        assertEquals("南方精细化学品有限公司", PreferencesUtils.getStoreName(app()));
+        assertEquals("07", PreferencesUtils.getMsgStart(app()));
+        assertEquals(Collections.singleton("2"), JPushInterface.tags);
+        assertEquals("2", CrashReport.userId);
         assertEquals("supply", waiter.event.getPage());
         assertEquals("one", waiter.event.getType());
         assertEquals(2, waiter.event.getIndex());
@@ -58,6 +72,7 @@ public class LoginActivityTest extends AccountTestBase {
 
         waitFor("the reply", () -> "用户名或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
-        assertTrue(PreferencesUtils.getLogin(app()) == null);
+        assertNull(PreferencesUtils.getLogin(app()));
+        assertNull(app().getLordeRelUser());
     }
 }

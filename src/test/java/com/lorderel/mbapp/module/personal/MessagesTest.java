@@ -21,7 +21,7 @@ public class MessagesTest extends AccountTestBase {
 
     @Test
     public void readingANewsMessageMarksItReadHereAndOnTheServer() {
-        loginAs("buyer01", "buyer123");
+        logIn("buyer01", "buyer123");
         DbService db = DbService.getInstance(app());
         waitFor("the messages", () -> db.getNoReadMsgCount("1") == 2);
         MsgListActivity centre = Robolectric.buildActivity(MsgListActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.common.wheel.widget.WheelView;
+import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
 import com.lorderel.mbapp.module.personal.view.activity.MsgSetActivity;
 import com.lorderel.mbapp.module.personal.view.activity.TimeActivity;
 import com.lorderel.mbappa.R;
@@ -37,8 +38,10 @@ public class MsgSetActivityTest extends AccountTestBase {
 
     @Test
     public void settingsAndQuietHoursAreSavedAndShownAgain() {
-        loginAs("buyer01", "buyer123");
-        MsgSetActivity set = Robolectric.buildActivity(MsgSetActivity.class).setup().get();
+        logIn("buyer01", "buyer123");
+        MsgListActivity centre = Robolectric.buildActivity(MsgListActivity.class).setup().get();
+        shadowOf(centre).clickMenuItem(R.id.action_msgset);
+        MsgSetActivity set = Robolectric.buildActivity(MsgSetActivity.class, next(centre, MsgSetActivity.class)).setup().get();
         click(set, R.id.rl_inquiry);
         TimeActivity time = openTime(set);
         ((WheelView) time.findViewById(R.id.id_hour_start)).setCurrentItem(22);
@@ -56,7 +59,7 @@ public class MsgSetActivityTest extends AccountTestBase {
 
     @Test
     public void tapOutsideClosesTheTimeSheet() {
-        loginAs("buyer01", "buyer123");
+        logIn("buyer01", "buyer123");
         TimeActivity time = openTime(Robolectric.buildActivity(MsgSetActivity.class).setup().get());
         click(time, R.id.timeLayout);
         waitForTheSheetToClose(time);

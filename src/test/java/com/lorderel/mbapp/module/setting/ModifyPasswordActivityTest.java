@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 public class ModifyPasswordActivityTest extends AccountTestBase {
     private ModifyPasswordActivity change(String old) {
-        loginAs("buyer01", "buyer123");
+        logIn("buyer01", "buyer123");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         type(screen, R.id.et_pwd0, old);
         type(screen, R.id.et_pwd1, "changed9");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.module.personal.AccountTestBase;
 import com.lorderel.mbapp.module.setting.view.impl.BindingActivity;
 import com.lorderel.mbapp.module.setting.view.impl.PersonalDataSettingActivity;
+import com.lorderel.mbapp.module.setting.view.impl.SettingActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
@@ -16,8 +17,11 @@ import org.robolectric.Robolectric;
 public class PersonalDataSettingActivityTest extends AccountTestBase {
     @Test
     public void verifyingTheEmailShowsItVerified() {
-        loginAs("buyer01", "buyer123");
-        PersonalDataSettingActivity data = Robolectric.buildActivity(PersonalDataSettingActivity.class).setup().get();
+        logIn("buyer01", "buyer123");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.rl_personal_data);
+        PersonalDataSettingActivity data = Robolectric.buildActivity(PersonalDataSettingActivity.class,
+                next(setting, PersonalDataSettingActivity.class)).setup().get();
         TextView email = data.findViewById(R.id.tv_email);
         assertEquals("buyer01@example.com[未认证]", email.getText().toString());
         click(data, R.id.rl_email);

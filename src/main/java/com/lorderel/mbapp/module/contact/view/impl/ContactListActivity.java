@@ -262,8 +262,6 @@ public class ContactListActivity extends BaseActivity implements ContactListView
     }
     @Override
     public void setContactData(List<ContactInfo> datas) {
-        // Kept so that the five-contact check in addContactClick counts the loaded list.
-        this.datas = datas;
         adapter.setData(datas);
 
     }

@@ -313,11 +313,17 @@ public class PublishActivity extends AppCompatActivity implements DemandView{
 
                 String myName = PreferencesUtils.getMyName(mContext);
                 // A null or empty stored name counts as not logged in. The user is sent to
-                // LoginActivity and nothing is posted.
+                // LoginActivity and nothing is posted. The page that opened this form (the
+                // search's "search") gets LoginEvent(page, "demand") and opens it anew, so then
+                // this one closes.
                 if(myName==null||myName.length()<=0){
                     ToastUtils.showShortMSG(mContext,"请登录");
-                    startActivity(new Intent(mContext, LoginActivity.class));
+                    String page = getIntent().getStringExtra("page");
+                    startActivity(new Intent(mContext, LoginActivity.class).putExtra("page", page).putExtra("type", "demand"));
                     ((Activity)mContext).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                    if (page != null) {
+                        finish();
+                    }
                     return;
                 }
                 // An exact empty-string test, so whitespace-only input passes.

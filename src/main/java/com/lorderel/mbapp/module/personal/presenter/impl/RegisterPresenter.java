@@ -8,9 +8,10 @@ import com.lorderel.mbapp.module.personal.listener.OnRegisterFinishedListener;
 import com.lorderel.mbapp.module.personal.presenter.IRegisterPresenter;
 import com.lorderel.mbapp.module.personal.view.RegisterView;
 
+/** Register: AccountBiz.register; client errors, server errors and success go to the view. */
 public class RegisterPresenter implements IRegisterPresenter, OnRegisterFinishedListener {
     private final RegisterView view;
-    private final AccountBiz biz;
+    final AccountBiz biz;
 
     public RegisterPresenter(RegisterView view, Context context) {
         this.view = view;

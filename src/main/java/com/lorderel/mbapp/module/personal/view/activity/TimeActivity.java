@@ -235,8 +235,9 @@ public class TimeActivity extends Activity implements View.OnClickListener,OnWhe
 	@Override
 	public void finish() {
 		// Plays bottom_out first. The real finish happens in finishA, called from
-		// onAnimationRepeat.
+		// onAnimationRepeat, so here the slide repeats once (the share board's bottom_out does not).
 		Animation animation = AnimationUtils.loadAnimation(this,R.anim.bottom_out);
+		animation.setRepeatCount(1);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			 
             @Override

@@ -19,10 +19,12 @@ import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.entity.SearchResultInfo;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SearchListActivityTest extends DictionaryTestBase {
 
@@ -49,6 +51,20 @@ public class SearchListActivityTest extends DictionaryTestBase {
         search(a, "不存在的产品");
         waitFor("the empty view", () -> a.findViewById(R.id.llsearchResultNull).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.postBtn).performClick();
+        Intent form = started(a, PublishActivity.class);
+        assertEquals("不存在的产品", form.getStringExtra("searchCode"));
+
+        // logged out, posting logs in first; the search then opens the form again
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, form).setup().get();
+        publish.findViewById(R.id.submitBtn).performClick();
+        Intent login = shadowOf(publish).getNextStartedActivity();
+        assertEquals("search", login.getStringExtra("page"));
+        assertTrue(publish.isFinishing());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText("buyer01");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("buyer123");
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor("the login", screen::isFinishing);
         assertEquals("不存在的产品", started(a, PublishActivity.class).getStringExtra("searchCode"));
     }
 
