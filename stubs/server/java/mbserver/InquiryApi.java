@@ -45,7 +45,6 @@ class InquiryApi {
                 throw new StubServer.Fail("40400", "供应商或产品不存在");
             }
             JsonObject o = pick(store, "store_name", "region_name", "supply_type", "vip_level");
-            o.addProperty("cas_no", str(mol, "cas_no"));
             for (JsonElement p : array(store, "products")) {
                 if (str(p.getAsJsonObject(), "mol_id").equals(c.p("mol_id"))) {
                     o.addProperty("purity", str(p.getAsJsonObject(), "purity"));
@@ -66,7 +65,7 @@ class InquiryApi {
                 JsonObject o = pick(q, "inquiry_id", "product_name", "cas_no", "purity", "quantity", "unit", "pic_url", "start_time", "status", "is_read");
                 o.addProperty("inquiry_product_id", str(q, "inquiry_id"));
                 o.addProperty("offer_count", offerCount(q));
-                o.addProperty("allow_inquiry", 1);
+                o.addProperty("allow_inquiry", allowAgain(c.state, q));
                 return o;
             });
         });
@@ -76,20 +75,13 @@ class InquiryApi {
             JsonObject inquiry = pick(q, "inquiry_id", "mol_id", "product_name", "pic_url", "cas_no", "purity", "quantity", "unit", "remark",
                     "inquiry_sn", "start_time", "status", "intention");
             inquiry.addProperty("offer_count", offerCount(q));
-            inquiry.addProperty("allow_inquiry", 1);
+            inquiry.addProperty("allow_inquiry", allowAgain(c.state, q));
             inquiry.addProperty("expire_time", left(q));
             JsonArray ids = new JsonArray();
             JsonArray offers = new JsonArray();
             for (JsonObject st : quotes(q)) {
                 ids.add(str(st, "store_id"));
-                JsonObject store = store(c.state, str(st, "store_id"));
-                JsonObject o = pick(st, "offer_status", "add_time", "remark");
-                o.addProperty("supplier_id", str(st, "store_id"));
-                o.addProperty("supplier_name", store == null ? "" : str(store, "store_name"));
-                o.addProperty("vip_level", store == null || str(store, "vip_level").isEmpty() ? "1" : str(store, "vip_level"));
-                o.addProperty("have_intention", num(st, "offer_status") == 3 ? 1 : 0);
-                o.addProperty("price", price(st, q));
-                offers.add(o);
+                offers.add(offerRow(c.state, st, q));
             }
             inquiry.add("stores", ids);
             JsonObject info = new JsonObject();
@@ -97,21 +89,7 @@ class InquiryApi {
             info.add("offers", offers);
             return info;
         });
-        s.on("/api/cancelinquiry", c -> {
-            JsonObject q = mine(c);
-            if (!(num(q, "status") == 0 || num(q, "status") == 1 && num(q, "intention") == 0)) {
-                throw new StubServer.Fail("40003", "该询盘不能取消");
-            }
-            q.addProperty("status", 3);
-            for (JsonObject st : quotes(q)) {
-                if (num(st, "status") < 2) {
-                    st.addProperty("status", 3);
-                    st.addProperty("offer_status", 6);
-                    tellSeller(c.state, q, st, "8", "询盘已取消", "买家取消了" + str(q, "product_name") + "的询盘");
-                }
-            }
-            return new StubServer.Reply("询盘已取消", null);
-        });
+        s.on("/api/cancelinquiry", c -> cancel(c, mine(c), "询盘"));
         s.on("/api/offerdetail", c -> {
             JsonObject q = mine(c);
             JsonObject st = quote(q, c.p("supplier_id"));
@@ -130,7 +108,7 @@ class InquiryApi {
                 offer.addProperty("contact_email", str(st, "email"));
             }
             offer.addProperty("price", price(st, q));
-            offer.addProperty("is_expired", 0);
+            offer.addProperty("is_expired", left(q) == 0 ? 1 : 0);
             info.add("offer", offer);
             return info;
         });
@@ -207,7 +185,6 @@ class InquiryApi {
             offers.addProperty("offer_info", offerInfo(st));
             offers.addProperty("price_info", priceInfo(st));
             offers.addProperty("unit_info", unitInfo(st, q));
-            offers.addProperty("cancel_id", "");
             JsonObject info = new JsonObject();
             info.add("inquiry", inquiry);
             info.add("offers", offers);
@@ -318,6 +295,41 @@ class InquiryApi {
         JsonObject o = new JsonObject();
         o.addProperty("inquiry_id", id);
         return new StubServer.Reply("询盘发送成功！", o);
+    }
+
+    /** 1 when the buyer may inquire the molecule again today (not banned, allowance left), else 0. */
+    static int allowAgain(State state, JsonObject q) {
+        JsonObject mol = state.find("molecules", "mol_id", str(q, "mol_id"));
+        return "1".equals(str(mol, "banned"))
+                || SupplierApi.inquiredToday(state, str(q, "user_id"), str(q, "mol_id")).size() >= SupplierApi.DAILY_STORES ? 0 : 1;
+    }
+
+    /** A store's row of the buyer's detail (an inquiry's or a demand's): its offer, if any. */
+    static JsonObject offerRow(State state, JsonObject st, JsonObject q) {
+        JsonObject store = store(state, str(st, "store_id"));
+        JsonObject o = pick(st, "offer_status", "add_time", "remark");
+        o.addProperty("supplier_id", str(st, "store_id"));
+        o.addProperty("supplier_name", store == null ? "" : str(store, "store_name"));
+        o.addProperty("vip_level", store == null || str(store, "vip_level").isEmpty() ? "1" : str(store, "vip_level"));
+        o.addProperty("have_intention", num(st, "offer_status") == 3 ? 1 : 0);
+        o.addProperty("price", price(st, q));
+        return o;
+    }
+
+    /** Waiting, or offered with none accepted, can be cancelled (what: 询盘 or 求购); the stores still on it are told. */
+    static Object cancel(Call c, JsonObject q, String what) {
+        if (!(num(q, "status") == 0 || num(q, "status") == 1 && num(q, "intention") == 0)) {
+            throw new StubServer.Fail("40003", "该" + what + "不能取消");
+        }
+        q.addProperty("status", 3);
+        for (JsonObject st : quotes(q)) {
+            if (num(st, "status") < 2) {
+                st.addProperty("status", 3);
+                st.addProperty("offer_status", 6);
+                tellSeller(c.state, q, st, "8", what + "已取消", "买家取消了" + str(q, "product_name") + "的" + what);
+            }
+        }
+        return new StubServer.Reply(what + "已取消", null);
     }
 
     /** The seller's store leaves the inquiry before offering (can't supply, complaint): the buyer hears. */

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorderel.mbapp.MbApplication;
-import com.lorderel.mbapp.ServerTestBase;
+import com.lorderel.mbapp.module.main.MainTestBase;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of the account, settings and contact tests. */
-public abstract class AccountTestBase extends ServerTestBase {
+/** Helpers of the account, settings and contact tests (logging in and the main screen: MainTestBase). */
+public abstract class AccountTestBase extends MainTestBase {
     protected static MbApplication app() {
         return MbApplication.getInstance();
     }
