@@ -48,7 +48,7 @@ public class DemandDetailActivityTest extends InquiryTestBase {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    /** Cancel from the list's row: the server cancels, the row shows it, the detail loses the button. */
+    /** Cancel from the list's row: the row is read; the server cancels, the row shows it, the detail loses the button. */
     @Test
     public void cancelReachesTheServerAndTheListRow() {
         login("buyer01", "buyer123");
@@ -64,5 +64,6 @@ public class DemandDetailActivityTest extends InquiryTestBase {
         assertEquals("3", server.state.find("demands", "id", "901").get("status").getAsString());
         assertEquals(View.GONE, activity.mBtn_inquiry.getVisibility());
         assertEquals("已关闭", text(rows.getChildAt(1), R.id.tv_state));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.iv_point).getVisibility());
     }
 }
