@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.entity.BaseEntity;
@@ -35,13 +34,12 @@ class MainBiz$7 extends MBResultCallback<BaseEntity> {
         if (response == null || !"20000".equals(response.getCode()) || response.getRetval() == null) {
             return;
         }
-        String userId = PreferencesUtils.getUserId(this.biz.mContext);
         DbService db = DbService.getInstance(this.biz.mContext);
         for (JsonElement e : new Gson().fromJson(response.getRetval(), JsonArray.class)) {
             JsonObject m = e.getAsJsonObject();
             SysMessage msg = new SysMessage();
             msg.setMsgId(text(m, "mid"));
-            msg.setUserId(m.has("user_id") ? text(m, "user_id") : userId);
+            msg.setUserId(text(m, "user_id"));
             msg.setMsgType(text(m, "type"));
             msg.setSubType(text(m, "sub_type"));
             msg.setInquiryId(text(m, "inquiry_id"));

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class WikiFragmentTest extends MainTestBase {
 
     @Test
-    public void wikiTabOpensFeaturedMoleculesHotSearchesAndMessages() {
+    public void wikiTabOpensFeaturedMoleculesHotSearchesTheSearchAndMessages() {
         MainActivity main = startMain();
         main.findViewById(R.id.wiki_layout).performClick();
         ViewGroup wiki = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
@@ -31,6 +31,11 @@ public class WikiFragmentTest extends MainTestBase {
         Intent search = next(main, SearchListActivity.class);
         assertEquals("丙酮", search.getStringExtra("searchCode"));
         assertEquals("searchWiki", search.getStringExtra("searchWiki"));
+
+        for (int id : new int[]{R.id.rlsearchLayout, R.id.searchCodeEText, R.id.iconBtn}) {
+            wiki.findViewById(id).performClick();
+            next(main, SearchListActivity.class);
+        }
 
         wiki.findViewById(R.id.msgIV).performClick();
         Intent login = next(main, LoginActivity.class);
