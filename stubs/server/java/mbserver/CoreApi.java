@@ -213,7 +213,7 @@ class CoreApi {
     }
 
     /** The server's own address, as the app reaches it (for the links it hands out). */
-    private static String base() {
+    static String base() {
         return System.getProperty("mbapp.server", "http://127.0.0.1:" + Integer.getInteger("mbapp.port", 8765) + "/");
     }
 

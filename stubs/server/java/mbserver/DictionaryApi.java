@@ -100,12 +100,18 @@ class DictionaryApi {
             }
         }
         JsonObject result = new JsonObject();
-        result.addProperty("allow_inquiry", "1".equals(str(mol, "banned")) ? -2
-                : call.user() != null && list.get("inquiry_count").getAsInt() == 0 ? -1 : 1);
+        result.addProperty("allow_inquiry", allowInquiry(call, mol));
         result.addProperty("supplier_count", list.get("total").getAsInt());
         result.add("moldata", molecule(mol));
         result.add("stores", rec);
         return result;
+    }
+
+    /** May the user inquire about the molecule: -2 banned, -1 no store left for the user today, 1 yes. */
+    static int allowInquiry(Call call, JsonObject mol) {
+        JsonObject user = call.user();
+        int inquired = user == null ? 0 : SupplierApi.inquiredToday(call.state, str(user, "user_id"), str(mol, "mol_id")).size();
+        return "1".equals(str(mol, "banned")) ? -2 : inquired >= SupplierApi.DAILY_STORES ? -1 : 1;
     }
 
     /** The wiki web page of a molecule (id = mol_id), or of another dictionary entry (id = its type). */

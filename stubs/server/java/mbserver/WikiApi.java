@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
  */
 class WikiApi {
     static final int ROUTE_PAGE = 2;
-    static final String[] MOL_FIELDS = {"mol_id", "cas_no", "pic_url", "name_cn", "mol_name", "mol_weight",
-            "formula", "en_synonyms", "zh_synonyms"};
 
     static void register(StubServer s) {
         s.on("/api/wikibase", call -> {
@@ -93,10 +91,9 @@ class WikiApi {
             info.add(f, mol.get(f));
         }
         // shared as the molecule's wiki web page
-        info.addProperty("share_url", System.getProperty("mbapp.server", "http://127.0.0.1:8765/")
-                + "page/caswiki?id=" + mol.get("mol_id").getAsString());
+        info.addProperty("share_url", CoreApi.base() + "page/caswiki?id=" + mol.get("mol_id").getAsString());
         info.addProperty("supplier_count", DictionaryApi.suppliers(call.state, mol.get("mol_id").getAsString()));
-        info.addProperty("allow_inquiry", 1);
+        info.addProperty("allow_inquiry", DictionaryApi.allowInquiry(call, mol));
         // a flag a section: does the molecule have its data
         String[][] flags = {{"basic", "properties"}, {"properties", "phyinfo"}, {"safetyinfo", "safetyinfo"},
                 {"toxic", "toxic"}, {"customs", "customs"}, {"synthesis", "synthetise"}, {"msds", "msds"},
@@ -124,12 +121,7 @@ class WikiApi {
     static JsonArray mols(State state, JsonArray list) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list == null ? new JsonArray() : list) {
-            JsonObject src = e.isJsonPrimitive() ? state.find("molecules", "mol_id", e.getAsString()) : e.getAsJsonObject();
-            JsonObject mol = new JsonObject();
-            for (String f : MOL_FIELDS) {
-                mol.add(f, src.get(f));
-            }
-            out.add(mol);
+            out.add(DictionaryApi.molecule(e.isJsonPrimitive() ? state.find("molecules", "mol_id", e.getAsString()) : e.getAsJsonObject()));
         }
         return out;
     }

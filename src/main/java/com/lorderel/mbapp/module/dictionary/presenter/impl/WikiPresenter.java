@@ -5,32 +5,24 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorderel.mbapp.MbApplication;
-import com.lorderel.mbapp.common.utils.ToastUtils;
 import com.lorderel.mbapp.config.MbAppConfig;
-import com.lorderel.mbapp.entity.BaseEntity;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;
-import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbapp.module.dictionary.presenter.IWikiPresenter;
 import com.lorderel.mbapp.module.dictionary.view.WikiView;
-import com.lorderel.mbapp.protocol.MBResultCallback;
 import com.lorderel.mbapp.protocol.MbArrayList;
-import com.lorderel.mbapp.protocol.OkHttpClientManager;
-import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Asks the server for a molecule's wiki head, its collect state and each data section, and hands
  * the answers to the view on the main thread; a refusal or a failed request goes to
- * setServerError (a failed request is also toasted).
+ * setServerError (a failed request is also toasted, see DictionaryCall).
  */
 public class WikiPresenter implements IWikiPresenter {
     private final WikiView view;
@@ -42,35 +34,13 @@ public class WikiPresenter implements IWikiPresenter {
         this.context = context;
     }
 
-    private interface Reply {
-        void ok(String retval);
-    }
-
-    /** Posts mol_id (and the session's SN_API, "" for a guest) plus the extra pairs. */
-    private void post(String url, String molId, final Reply reply, String... extra) {
-        LoginInfo user = MbApplication.getInstance().getLordeRelUser();
-        MbArrayList data = new MbArrayList(new ArrayList<>())
-                .add("mol_id", molId == null ? "" : molId)
-                .add("SN_API", user != null ? user.getSN_API() : "");
+    /** Posts mol_id plus the extra pairs (DictionaryCall); a refusal goes to setServerError. */
+    private void post(String url, String molId, DictionaryCall.Reply reply, String... extra) {
+        MbArrayList data = DictionaryCall.params(context).add("mol_id", molId == null ? "" : molId);
         for (int i = 0; i < extra.length; i += 2) {
             data.add(extra[i], extra[i + 1]);
         }
-        OkHttpClientManager.postAsyn(url, data.toArray(), new MBResultCallback<BaseEntity>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                ToastUtils.handleError(context, e);
-                view.setServerError(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(BaseEntity response) {
-                if ("20000".equals(response.getCode())) {
-                    reply.ok(response.getRetval());
-                } else {
-                    view.setServerError(response.getMsg());
-                }
-            }
-        });
+        DictionaryCall.post(context, url, data, reply, view::setServerError);
     }
 
     private <T> T parse(String retval, Type type) {
@@ -105,7 +75,7 @@ public class WikiPresenter implements IWikiPresenter {
     }
 
     /** A data section, by its type key (as the more menu and DetailEvent name it). */
-    private void section(String category, String molId, Reply reply) {
+    private void section(String category, String molId, DictionaryCall.Reply reply) {
         post(MbAppConfig.getURL_WIKIDETAIL(), molId, reply, "category", category);
     }
 

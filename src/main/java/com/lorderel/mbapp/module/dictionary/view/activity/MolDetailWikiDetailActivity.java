@@ -869,12 +869,11 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
                             }
                         } else {
                             // With no suppliers, a logged-in user goes straight to publishing a
-                            // demand for the CAS number. Otherwise the login screen opens with
+                            // demand for the product's name. Otherwise the login screen opens with
                             // type "demand", and the publish screen opens from
                             // onEventMainThread(LoginEvent).
                             if (PreferencesUtils.getLogin(mContext) != null &&
                                     PreferencesUtils.getLogin(mContext).equals("1")) {
-                                // The demand is posted for the product's name.
                                 Intent intent = new Intent(mContext, PublishActivity.class);
                                 intent.putExtra("searchCode", title);
                                 startActivity(intent);

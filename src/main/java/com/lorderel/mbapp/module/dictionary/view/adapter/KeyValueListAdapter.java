@@ -160,9 +160,6 @@ public class KeyValueListAdapter extends BaseAdapter {
 
     }
 
-    /**
-     * init() runs before the refresh, so every position has a state entry when getView reads it.
-     */
     // Views of one row, kept as the row's tag
     private static class ViewHolder {
         TextView textKey, textValue, synonymsKey, synonymsValue_one, synonymsValue_more;
@@ -171,6 +168,9 @@ public class KeyValueListAdapter extends BaseAdapter {
         ImageView refBtn;
     }
 
+    /**
+     * init() runs before the refresh, so every position has a state entry when getView reads it.
+     */
     public void setValueList(List<DetailKeyValue> valueList) {
         this.valueLists = valueList;
 
