@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import com.lorderel.mbapp.ServerTestBase;
 import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
-import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
 import com.lorderel.mbapp.module.dictionary.view.WikiView;
 import com.lorderel.mbappa.R;
@@ -27,12 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-import de.greenrobot.event.EventBus;
-
 /** The data sections' screens, opened as the molecule page's section rows open them. */
 public class MolDataDetailTest extends ServerTestBase {
-    private DetailEvent event;
-
     /** The molecule's wiki head, as the molecule page has it when a section row is tapped. */
     private WikiBaseInfo base(String molId) {
         final WikiBaseInfo[] got = new WikiBaseInfo[1];
@@ -158,25 +153,5 @@ public class MolDataDetailTest extends ServerTestBase {
         assertEquals("13C NMR", screen.getSupportActionBar().getTitle().toString());
         ListView list = list(screen, R.id.nmrDetailList, 2);
         assertEquals("13C NMR (DEPT-135)", text(row(list, 1), R.id.nmrText));
-    }
-
-    @Test
-    public void moreMenuOpensAnotherSection() {
-        MolDataDetailPhyActivity screen = open(MolDataDetailPhyActivity.class, "1", 0);
-        shadowOf(screen).clickMenuItem(R.id.action_new);
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        EventBus.getDefault().register(this);
-        try {
-            menu.findViewById(R.id.customs_layout).performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("customs", event.getType());
-        assertEquals(-1, event.getIndex());
-        assertTrue(screen.isFinishing());
-    }
-
-    public void onEvent(DetailEvent e) {
-        event = e;
     }
 }

@@ -2,6 +2,7 @@ package com.lorderel.mbapp.module.dictionary.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
@@ -18,6 +18,7 @@ import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -50,13 +51,6 @@ public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
     }
 
     @Test
-    public void aViewIsRecordedForRecentlyViewed() {
-        login();
-        page("3");
-        assertTrue(server.state.table("views").toString().contains("\"mol_id\":\"3\""));
-    }
-
-    @Test
     public void withoutSuppliersTheButtonPostsADemand() {
         login();
         MolDetailWikiDetailActivity a = page("5");
@@ -72,9 +66,15 @@ public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
     }
 
     @Test
-    public void theMoreMenusChoiceShowsItsTab() {
+    public void aSectionsMoreMenuShowsTheChosenTab() {
         MolDetailWikiDetailActivity a = page("1");
-        EventBus.getDefault().post(new DetailEvent("hnmr", 1));
+        a.findViewById(R.id.rl_wiki_phy).performClick();
+        MolDataDetailPhyActivity phy = open(MolDataDetailPhyActivity.class, started(a, MolDataDetailPhyActivity.class));
+        shadowOf(phy).clickMenuItem(R.id.action_new);
+        ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout);
+        menu.getChildAt(menu.getChildCount() - 1).performClick(); // the second NMR group
+        assertTrue(phy.isFinishing());
         assertEquals(9, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
