@@ -205,9 +205,7 @@ class CoreApi {
         for (String page : new String[]{"about", "private", "service"}) {
             s.on("/page/" + page, call -> {
                 JsonObject p = call.state.object("pages").getAsJsonObject(page);
-                return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + p.get("title").getAsString()
-                        + "</title></head><body><h3>" + p.get("title").getAsString() + "</h3>"
-                        + p.get("body").getAsString() + "</body></html>");
+                return new StubServer.Page(AccountApi.page(p.get("title").getAsString(), p.get("body").getAsString()));
             });
         }
     }
