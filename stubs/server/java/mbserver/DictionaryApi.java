@@ -118,13 +118,11 @@ class DictionaryApi {
     static Object wikiPage(Call call) {
         JsonObject mol = call.state.find("molecules", "mol_id", call.p("id"));
         if (mol == null) {
-            return new StubServer.Page("<html><body><h3>" + call.p("id") + " " + call.p("link_dict_id")
-                    + "</h3><p>暂无该词条的百科内容</p></body></html>");
+            return new StubServer.Page(AccountApi.page(call.p("id") + " " + call.p("link_dict_id"), "<p>暂无该词条的百科内容</p>"));
         }
-        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + str(mol, "name_cn")
-                + "</title></head><body><h3>" + str(mol, "name_cn") + " " + str(mol, "mol_name")
-                + "</h3><p>CAS: " + str(mol, "cas_no") + "</p><p>分子式: " + str(mol, "formula")
-                + "</p><p>同义词: " + str(mol, "zh_synonyms") + "; " + str(mol, "en_synonyms") + "</p></body></html>");
+        return new StubServer.Page(AccountApi.page(str(mol, "name_cn") + " " + str(mol, "mol_name"),
+                "<p>CAS: " + str(mol, "cas_no") + "</p><p>分子式: " + str(mol, "formula")
+                + "</p><p>同义词: " + str(mol, "zh_synonyms") + "; " + str(mol, "en_synonyms") + "</p>"));
     }
 
     /** Records that the caller (when logged in) viewed the molecule: its row in views moves to the end. */

@@ -26,7 +26,7 @@ public class BigPictureActivityTest extends DictionaryTestBase {
                 new Intent().putExtra("index", 0).putExtra("molId", "1").putExtra("wikiBaseInfo", info));
         ListView spectra = nmr.findViewById(R.id.nmrDetailList);
         spectra.getAdapter().getView(0, null, spectra).findViewById(R.id.nmrimage).performClick();
-        Intent big = started(nmr, BigPictureActivity.class);
+        Intent big = next(nmr, BigPictureActivity.class);
         assertEquals("http://127.0.0.1:1/h.png", big.getStringExtra("imageurl"));
 
         BigPictureActivity a = open(BigPictureActivity.class, big);

@@ -26,18 +26,18 @@ public class MolDetailActivityTest extends DictionaryTestBase {
         waitFor("the catalog row", () -> SearchListActivityTest.rows(results).getCount() == 1);
         results.performItemClick(null, 0, 0);
         waitFor("the CAS detail", () -> shadowOf(search).peekNextStartedActivity() != null);
-        MolDetailActivity a = open(MolDetailActivity.class, started(search, MolDetailActivity.class));
+        MolDetailActivity a = open(MolDetailActivity.class, next(search, MolDetailActivity.class));
 
         assertEquals("乙醇", ((TextView) a.findViewById(R.id.textTitle)).getText().toString());
         ListView stores = a.findViewById(R.id.supplierList);
         assertEquals(3, stores.getAdapter().getCount());
         View row = stores.getAdapter().getView(0, null, stores);
         row.findViewById(R.id.parent).performClick();
-        assertEquals("101", started(a, SupplierCardActivity.class).getStringExtra("store_id"));
+        assertEquals("101", next(a, SupplierCardActivity.class).getStringExtra("store_id"));
         stores.performItemClick(row, 0, 0);
-        assertEquals("101", started(a, SupplierCardActivity.class).getStringExtra("store_id"));
+        assertEquals("101", next(a, SupplierCardActivity.class).getStringExtra("store_id"));
         row.findViewById(R.id.btn_post_inquiry).performClick();
-        Intent login = started(a, LoginActivity.class);
+        Intent login = next(a, LoginActivity.class);
         assertEquals("cas", login.getStringExtra("page"));
         assertEquals("one", login.getStringExtra("type"));
     }
@@ -47,11 +47,11 @@ public class MolDetailActivityTest extends DictionaryTestBase {
         MolDetailActivity cas = open(MolDetailActivity.class, new Intent().putExtra("molId", "3"));
         waitFor("the CAS detail", () -> cas.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
         cas.findViewById(R.id.wikiBtn).performClick();
-        MolDetailWikiActivity a = open(MolDetailWikiActivity.class, started(cas, MolDetailWikiActivity.class));
+        MolDetailWikiActivity a = open(MolDetailWikiActivity.class, next(cas, MolDetailWikiActivity.class));
         waitFor("the wiki", () -> ((ViewGroup) a.findViewById(R.id.ll_wiki)).getChildCount() == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_wiki_customs).getVisibility());
         ((ViewGroup) a.findViewById(R.id.ll_wiki)).getChildAt(0).performClick();
-        Intent nmr = started(a, MolDataDetailNmrActivity.class);
+        Intent nmr = next(a, MolDataDetailNmrActivity.class);
         assertEquals(0, nmr.getIntExtra("index", -1));
         assertEquals("3", nmr.getStringExtra("molId"));
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
@@ -20,8 +19,6 @@ import com.lorderel.mbappa.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import de.greenrobot.event.EventBus;
 
 public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
 
@@ -38,38 +35,34 @@ public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
         assertEquals("8 sections and 2 NMR groups", 10, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         a.findViewById(R.id.ll_collect).performClick();
-        Intent login = started(a, LoginActivity.class);
-        assertEquals("wiki", login.getStringExtra("page"));
-        assertEquals("collect", login.getStringExtra("type"));
-        login();
-        EventBus.getDefault().post(new LoginEvent("wiki", "collect", 0));
+        logInOn(next(a, LoginActivity.class), "buyer01", "buyer123"); // its LoginEvent carries page "wiki", type "collect"
         TextView collect = a.findViewById(R.id.collectBtn);
         waitFor("collected", () -> "已收藏".equals(collect.getText().toString()));
 
         a.findViewById(R.id.inquireBtn).performClick();
-        assertEquals("1", started(a, SupplierListActivity.class).getStringExtra("mol_id"));
+        assertEquals("1", next(a, SupplierListActivity.class).getStringExtra("mol_id"));
     }
 
     @Test
     public void withoutSuppliersTheButtonPostsADemand() {
-        login();
+        login("buyer01", "buyer123");
         MolDetailWikiDetailActivity a = page("5");
         a.findViewById(R.id.inquireBtn).performClick();
-        assertEquals("甲醇", started(a, PublishActivity.class).getStringExtra("searchCode"));
+        assertEquals("甲醇", next(a, PublishActivity.class).getStringExtra("searchCode"));
     }
 
     @Test
     public void anNmrRowOpensItsOwnGroup() {
         MolDetailWikiDetailActivity a = page("1");
         ((ViewGroup) a.findViewById(R.id.ll_wiki)).getChildAt(1).performClick();
-        assertEquals(1, started(a, MolDataDetailNmrActivity.class).getIntExtra("index", 0));
+        assertEquals(1, next(a, MolDataDetailNmrActivity.class).getIntExtra("index", 0));
     }
 
     @Test
     public void aSectionsMoreMenuShowsTheChosenTab() {
         MolDetailWikiDetailActivity a = page("1");
         a.findViewById(R.id.rl_wiki_phy).performClick();
-        MolDataDetailPhyActivity phy = open(MolDataDetailPhyActivity.class, started(a, MolDataDetailPhyActivity.class));
+        MolDataDetailPhyActivity phy = open(MolDataDetailPhyActivity.class, next(a, MolDataDetailPhyActivity.class));
         shadowOf(phy).clickMenuItem(R.id.action_new);
         ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.pop_layout);

@@ -40,7 +40,7 @@ public class SearchListActivityTest extends DictionaryTestBase {
         }
         int acetic = row(list, "6");
         list.performItemClick(rows(list).getView(acetic, null, list), acetic, acetic);
-        Intent page = started(a, HTMLActivity.class);
+        Intent page = next(a, HTMLActivity.class);
         assertTrue(page.getStringExtra("url").endsWith("page/caswiki?id=6"));
         assertEquals("乙", DbService.getInstance(a).loadLastTenSearchHistory("1").get(0).getContent());
     }
@@ -51,7 +51,7 @@ public class SearchListActivityTest extends DictionaryTestBase {
         search(a, "不存在的产品");
         waitFor("the empty view", () -> a.findViewById(R.id.llsearchResultNull).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.postBtn).performClick();
-        Intent form = started(a, PublishActivity.class);
+        Intent form = next(a, PublishActivity.class);
         assertEquals("不存在的产品", form.getStringExtra("searchCode"));
 
         // logged out, posting logs in first; the search then opens the form again
@@ -65,7 +65,7 @@ public class SearchListActivityTest extends DictionaryTestBase {
         ((EditText) screen.findViewById(R.id.et_password)).setText("buyer123");
         screen.findViewById(R.id.btn_login).performClick();
         waitFor("the login", screen::isFinishing);
-        assertEquals("不存在的产品", started(a, PublishActivity.class).getStringExtra("searchCode"));
+        assertEquals("不存在的产品", next(a, PublishActivity.class).getStringExtra("searchCode"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class SearchListActivityTest extends DictionaryTestBase {
         assertEquals("64-17-5", ((EditText) a.findViewById(R.id.searchCodeEText)).getText().toString());
         pass(300);
         waitFor("the molecule page", () -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent page = started(a, MolDetailWikiDetailActivity.class);
+        Intent page = next(a, MolDetailWikiDetailActivity.class);
         assertEquals("1", page.getStringExtra("molId"));
         assertEquals("1", page.getStringExtra("fromsearch"));
         pass(1000);
