@@ -100,25 +100,29 @@ class DictionaryApi {
             }
         }
         JsonObject result = new JsonObject();
-        result.addProperty("allow_inquiry", "1".equals(str(mol, "banned")) ? -2
-                : call.user() != null && list.get("inquiry_count").getAsInt() == 0 ? -1 : 1);
+        result.addProperty("allow_inquiry", allowInquiry(call, mol));
         result.addProperty("supplier_count", list.get("total").getAsInt());
         result.add("moldata", molecule(mol));
         result.add("stores", rec);
         return result;
     }
 
+    /** May the user inquire about the molecule: -2 banned, -1 no store left for the user today, 1 yes. */
+    static int allowInquiry(Call call, JsonObject mol) {
+        JsonObject user = call.user();
+        int inquired = user == null ? 0 : SupplierApi.inquiredToday(call.state, str(user, "user_id"), str(mol, "mol_id")).size();
+        return "1".equals(str(mol, "banned")) ? -2 : inquired >= SupplierApi.DAILY_STORES ? -1 : 1;
+    }
+
     /** The wiki web page of a molecule (id = mol_id), or of another dictionary entry (id = its type). */
     static Object wikiPage(Call call) {
         JsonObject mol = call.state.find("molecules", "mol_id", call.p("id"));
         if (mol == null) {
-            return new StubServer.Page("<html><body><h3>" + call.p("id") + " " + call.p("link_dict_id")
-                    + "</h3><p>暂无该词条的百科内容</p></body></html>");
+            return new StubServer.Page(AccountApi.page(call.p("id") + " " + call.p("link_dict_id"), "<p>暂无该词条的百科内容</p>"));
         }
-        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + str(mol, "name_cn")
-                + "</title></head><body><h3>" + str(mol, "name_cn") + " " + str(mol, "mol_name")
-                + "</h3><p>CAS: " + str(mol, "cas_no") + "</p><p>分子式: " + str(mol, "formula")
-                + "</p><p>同义词: " + str(mol, "zh_synonyms") + "; " + str(mol, "en_synonyms") + "</p></body></html>");
+        return new StubServer.Page(AccountApi.page(str(mol, "name_cn") + " " + str(mol, "mol_name"),
+                "<p>CAS: " + str(mol, "cas_no") + "</p><p>分子式: " + str(mol, "formula")
+                + "</p><p>同义词: " + str(mol, "zh_synonyms") + "; " + str(mol, "en_synonyms") + "</p>"));
     }
 
     /** Records that the caller (when logged in) viewed the molecule: its row in views moves to the end. */

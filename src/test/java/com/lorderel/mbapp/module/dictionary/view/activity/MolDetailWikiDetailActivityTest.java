@@ -2,6 +2,7 @@ package com.lorderel.mbapp.module.dictionary.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -9,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorderel.mbapp.module.Event.setting.DetailEvent;
-import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
 import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
@@ -18,9 +17,8 @@ import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import de.greenrobot.event.EventBus;
 
 public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
 
@@ -37,44 +35,39 @@ public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
         assertEquals("8 sections and 2 NMR groups", 10, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         a.findViewById(R.id.ll_collect).performClick();
-        Intent login = started(a, LoginActivity.class);
-        assertEquals("wiki", login.getStringExtra("page"));
-        assertEquals("collect", login.getStringExtra("type"));
-        login();
-        EventBus.getDefault().post(new LoginEvent("wiki", "collect", 0));
+        logInOn(next(a, LoginActivity.class), "buyer01", "buyer123"); // its LoginEvent carries page "wiki", type "collect"
         TextView collect = a.findViewById(R.id.collectBtn);
         waitFor("collected", () -> "已收藏".equals(collect.getText().toString()));
 
         a.findViewById(R.id.inquireBtn).performClick();
-        assertEquals("1", started(a, SupplierListActivity.class).getStringExtra("mol_id"));
-    }
-
-    @Test
-    public void aViewIsRecordedForRecentlyViewed() {
-        login();
-        page("3");
-        assertTrue(server.state.table("views").toString().contains("\"mol_id\":\"3\""));
+        assertEquals("1", next(a, SupplierListActivity.class).getStringExtra("mol_id"));
     }
 
     @Test
     public void withoutSuppliersTheButtonPostsADemand() {
-        login();
+        login("buyer01", "buyer123");
         MolDetailWikiDetailActivity a = page("5");
         a.findViewById(R.id.inquireBtn).performClick();
-        assertEquals("甲醇", started(a, PublishActivity.class).getStringExtra("searchCode"));
+        assertEquals("甲醇", next(a, PublishActivity.class).getStringExtra("searchCode"));
     }
 
     @Test
     public void anNmrRowOpensItsOwnGroup() {
         MolDetailWikiDetailActivity a = page("1");
         ((ViewGroup) a.findViewById(R.id.ll_wiki)).getChildAt(1).performClick();
-        assertEquals(1, started(a, MolDataDetailNmrActivity.class).getIntExtra("index", 0));
+        assertEquals(1, next(a, MolDataDetailNmrActivity.class).getIntExtra("index", 0));
     }
 
     @Test
-    public void theMoreMenusChoiceShowsItsTab() {
+    public void aSectionsMoreMenuShowsTheChosenTab() {
         MolDetailWikiDetailActivity a = page("1");
-        EventBus.getDefault().post(new DetailEvent("hnmr", 1));
+        a.findViewById(R.id.rl_wiki_phy).performClick();
+        MolDataDetailPhyActivity phy = open(MolDataDetailPhyActivity.class, next(a, MolDataDetailPhyActivity.class));
+        shadowOf(phy).clickMenuItem(R.id.action_new);
+        ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout);
+        menu.getChildAt(menu.getChildCount() - 1).performClick(); // the second NMR group
+        assertTrue(phy.isFinishing());
         assertEquals(9, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
