@@ -20,10 +20,7 @@ public abstract class MBResultCallback<T> {
         while (c.getSuperclass() != MBResultCallback.class) {
             c = c.getSuperclass();
         }
-        Type superclass = c.getGenericSuperclass();
-        mType = superclass instanceof ParameterizedType
-                ? $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0])
-                : String.class;
+        mType = $Gson$Types.canonicalize(((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0]);
     }
 
     /** Before the request is sent. */

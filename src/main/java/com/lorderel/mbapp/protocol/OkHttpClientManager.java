@@ -82,7 +82,7 @@ public class OkHttpClientManager {
                 final Object result;
                 try {
                     String body = response.body().string();
-                    result = callback.mType == String.class ? body : gson.fromJson(body, callback.mType);
+                    result = gson.fromJson(body, callback.mType);
                 } catch (Exception e) {
                     error(request, e, callback);
                     return;
