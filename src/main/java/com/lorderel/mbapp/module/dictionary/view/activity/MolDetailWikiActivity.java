@@ -33,6 +33,7 @@ import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
+import com.lorderel.mbapp.module.Event.setting.DetailEvent;
 import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.presenter.IWikiPresenter;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
@@ -45,6 +46,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -525,6 +527,22 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 				intent.putExtra("searchCode", casNo);
 				startActivity(intent);
 			}
+		}
+	}
+
+	/**
+	 * The more menu of a section screen opened from this page names the section to show next: its
+	 * row here opens it (an NMR group by its place in ll_wiki).
+	 */
+	public void onEventMainThread(DetailEvent event) {
+		int row = Arrays.asList("properties", "phyinfo", "safetyinfo", "toxic", "customs", "synthetise",
+				"msds", "precursor").indexOf(event.getType());
+		if (row >= 0) {
+			onClick(findViewById(new int[]{R.id.rl_wiki_chemical, R.id.rl_wiki_phy, R.id.rl_wiki_security,
+					R.id.rl_wiki_virulence, R.id.rl_wiki_customs, R.id.rl_wiki_route, R.id.rl_wiki_msds,
+					R.id.rl_wiki_updownstream}[row]));
+		} else if ("hnmr".equals(event.getType())) {
+			ll_wiki.getChildAt(event.getIndex()).performClick();
 		}
 	}
 

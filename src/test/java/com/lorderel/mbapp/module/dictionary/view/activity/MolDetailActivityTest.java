@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MolDetailActivityTest extends DictionaryTestBase {
 
@@ -54,5 +56,14 @@ public class MolDetailActivityTest extends DictionaryTestBase {
         Intent nmr = next(a, MolDataDetailNmrActivity.class);
         assertEquals(0, nmr.getIntExtra("index", -1));
         assertEquals("3", nmr.getStringExtra("molId"));
+
+        a.findViewById(R.id.rl_wiki_customs).performClick();
+        MolDataDetailCustomsActivity customs = open(MolDataDetailCustomsActivity.class,
+                next(a, MolDataDetailCustomsActivity.class));
+        shadowOf(customs).clickMenuItem(R.id.action_new);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout)).getChildAt(0).performClick(); // basic properties
+        assertTrue(customs.isFinishing());
+        assertEquals("3", next(a, MolDataDetailBasicActivity.class).getStringExtra("molId"));
     }
 }
