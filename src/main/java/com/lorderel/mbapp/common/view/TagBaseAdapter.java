@@ -12,14 +12,19 @@ import com.lorderel.mbappa.R;
 
 import java.util.List;
 
-/** The wiki tab's hot searches as tags, each showing its name. */
+/** The wiki tab's hot searches as tags, each showing its name; TagSearchAdapter shows words. */
 public class TagBaseAdapter extends BaseAdapter {
     private final Context context;
-    private final List<HotCasInfo> list;
+    List<?> list;
 
     public TagBaseAdapter(Context context, List<HotCasInfo> list) {
         this.context = context;
         this.list = list;
+    }
+
+    /** The text of the tag at this position. */
+    CharSequence text(int position) {
+        return ((HotCasInfo) list.get(position)).getName();
     }
 
     @Override
@@ -41,7 +46,7 @@ public class TagBaseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tag = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false));
-        tag.setText(list.get(position).getName());
+        tag.setText(text(position));
         return tag;
     }
 }
