@@ -35,6 +35,7 @@ class MainBiz$5 extends MBResultCallback<BaseEntity> {
         PreferencesUtils.setSNAPI(this.biz.mContext, null);
         MbApplication.getInstance().setLordeRelUser(null);
         EventBus.getDefault().post(new MineReflashEvent("1"));
+        EventBus.getDefault().post(new MineReflashEvent("2"));
         EventBus.getDefault().post(new NewMsgEvent());
     }
 }

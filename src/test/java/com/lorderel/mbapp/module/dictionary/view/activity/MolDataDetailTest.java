@@ -75,9 +75,15 @@ public class MolDataDetailTest extends ServerTestBase {
 
     @Test
     public void physicalProperties() {
-        ListView list = list(open(MolDataDetailPhyActivity.class, "2", 0), R.id.phyDetailList, 3);
+        MolDataDetailPhyActivity screen = open(MolDataDetailPhyActivity.class, "2", 0);
+        ListView list = list(screen, R.id.phyDetailList, 3);
         assertEquals("沸点", text(row(list, 1), R.id.tv_key_title));
         assertEquals("56.5 °C", text(row(list, 1), R.id.tv_value));
+        // the first row shows below the action bar, not under it
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        int bar = screen.getSupportActionBar().getHeight();
+        assertTrue(bar > 0 && at[1] >= bar);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
 import com.lorderel.mbapp.module.demand.list.view.impl.DemandListActivity;
 import com.lorderel.mbapp.module.main.MainTestBase;
@@ -39,5 +40,11 @@ public class MineFragmentTest extends MainTestBase {
         next(main, DemandListActivity.class);
         main.findViewById(R.id.mine_setting).performClick();
         next(main, SettingActivity.class);
+
+        // a lapsed session: MainActivity's session check logs out, and the mine tab shows it
+        server.state.logout(PreferencesUtils.getSNAPI(main));
+        MainActivity lapsed = startMain();
+        waitFor("the logout", () -> "0".equals(PreferencesUtils.getLogin(lapsed)));
+        assertEquals("未登录", ((TextView) lapsed.findViewById(R.id.mine_name)).getText().toString());
     }
 }
