@@ -10,11 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 public class State {
     private JsonObject data;
@@ -26,8 +28,10 @@ public class State {
     }
 
     public synchronized void reset() {
-        data = JsonParser.parseReader(new InputStreamReader(
-                State.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        // the data's picture URLs start with {base}, the server's own address
+        String text = new BufferedReader(new InputStreamReader(State.class.getResourceAsStream("/server-data.json"),
+                StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n"));
+        data = JsonParser.parseString(text.replace("{base}", CoreApi.base())).getAsJsonObject();
         sessions.clear();
         ids = 1000;
     }

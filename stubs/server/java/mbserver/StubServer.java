@@ -3,8 +3,9 @@
  * loopback, built on the JDK's HTTP server and Gson. Every MbAppConfig URL points at it.
  * Requests are form-encoded POSTs (GET query strings work too); replies are the envelope the app
  * reads: {"code":"20000","msg":...,"retval":...} on success, another code and the msg to show
- * otherwise. Paths are /api/<name> for data calls and /page/<name> for web pages; each part of
- * the app registers its calls from its own *Api class. The state lives in memory (State).
+ * otherwise. Paths are /api/<name> for data calls, /page/<name> for web pages and /img/<name> for
+ * the data folder's pictures; each part of the app registers its calls from its own *Api class.
+ * The state lives in memory (State).
  * Run alone: see README.md.
  */
 package mbserver;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -96,6 +98,10 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            picture(ex, path.substring("/img".length()));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
@@ -133,6 +139,18 @@ public class StubServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A PNG of the data folder, e.g. /img/mol.png: the pictures that the data's URLs name. */
+    private static void picture(HttpExchange ex, String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -81,7 +81,7 @@ public class MolDataDetailTest extends ServerTestBase {
         assertEquals("56.5 °C", text(row(list, 1), R.id.tv_value));
         // the first row shows below the action bar, not under it
         int[] at = new int[2];
-        list.getLocationInWindow(at);
+        list.getChildAt(0).getLocationInWindow(at);
         int bar = screen.getSupportActionBar().getHeight();
         assertTrue(bar > 0 && at[1] >= bar);
     }
