@@ -134,23 +134,22 @@ public class StubServer {
             }
         }
         State.log(path + " " + params.keySet() + " -> " + (body.length() > 200 ? body.substring(0, 200) + "..." : body));
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A PNG of the data folder, e.g. /img/mol.png: the pictures that the data's URLs name. */
     private static void picture(HttpExchange ex, String name) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream(name)) {
-            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(ex, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : in.readAllBytes());
+        }
+    }
+
+    /** Sends the reply: its status, content type and body (none when empty). */
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
