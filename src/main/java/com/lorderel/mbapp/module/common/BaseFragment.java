@@ -38,8 +38,9 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Pairs with the registration in onActivityCreated.
+        // Pairs with the registration in onActivityCreated, which registers again on a new attach.
         EventBus.getDefault().unregister(this);
+        safeCode = 0;
     }
 
     @Override
@@ -121,7 +122,9 @@ public class BaseFragment extends Fragment implements BaseView {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 // getActivity returns null once the fragment is detached.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
         builder.setPositiveButton("重试", new DialogInterface.OnClickListener() {

@@ -32,6 +32,9 @@ public class WelcomeActivity extends Activity {
      */
     private final int delayTime = 2000;
 
+    /** Cancelled in onDestroy, so its thread ends and a closed screen opens nothing. */
+    private Timer mTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +51,7 @@ public class WelcomeActivity extends Activity {
         Intent intent = new Intent();
         // The login value is read once here, so a change during the delay is not seen by the task.
         String login = PreferencesUtils.getLogin(mContext);
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         // The Timer task runs on a background thread after delayTime, and it receives the login
         // value and the empty intent.
         mTimer.schedule(new WelcomeActivity$1(this, login, intent), delayTime);
@@ -71,6 +74,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
     }
 
     @Override

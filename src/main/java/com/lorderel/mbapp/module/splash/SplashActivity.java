@@ -254,6 +254,13 @@ public class SplashActivity extends AppCompatActivity implements Handler.Callbac
         JPushInterface.onResume(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A start page left with Back opens nothing afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 闪屏界面viewPage适配器
      */

@@ -2,11 +2,13 @@ package com.lorderel.mbapp.module.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -45,6 +47,20 @@ public class ContactListActivityTest extends AccountTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertNull(server.state.find("contacts", "id", "201"));
         assertEquals("1", server.state.find("contacts", "id", "202").get("is_default").getAsString());
+    }
+
+    @Test
+    public void deletingARowAboveTheDefaultKeepsItsTick() {
+        server.state.find("contacts", "id", "201").addProperty("is_default", "0");
+        server.state.find("contacts", "id", "202").addProperty("is_default", "1");
+        login("seller01", "seller123");
+        ContactListActivity contacts = open(new Intent());
+        ListView list = contacts.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor("the delete", () -> list.getAdapter().getCount() == 1);
+        assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test

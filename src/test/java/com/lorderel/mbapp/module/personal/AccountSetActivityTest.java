@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.module.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ public class AccountSetActivityTest extends AccountTestBase {
         click(login, R.id.tv_forget);
         Intent intent = next(login);
         AccountSetActivity reset = Robolectric.buildActivity(AccountSetActivity.class, intent).setup().get();
+        assertFalse(reset.findViewById(R.id.btn_editok).isClickable());
         type(reset, R.id.userphone, "13800000001");
         click(reset, R.id.tv_second);
         waitFor("the countdown", () -> !reset.findViewById(R.id.tv_second).isClickable());

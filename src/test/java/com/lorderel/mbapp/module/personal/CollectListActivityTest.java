@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.common.view.LoadMoreListView;
+import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbapp.module.personal.view.activity.CollectListActivity;
 import com.lorderel.mbappa.R;
 
@@ -46,5 +49,19 @@ public class CollectListActivityTest extends AccountTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the delete", () -> rows.getCount() == 11);
         assertNull(server.state.find("collections", "mol_id", "3"));
+    }
+
+    @Test
+    public void aNewCollectionReloadsTheFirstPage() {
+        login("buyer01", "buyer123");
+        CollectListActivity collect = Robolectric.buildActivity(CollectListActivity.class).setup().get();
+        LoadMoreListView list = collect.findViewById(R.id.collectList);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor("page 1", () -> rows.getCount() == 2);
+        MolDetailWikiDetailActivity page = Robolectric.buildActivity(MolDetailWikiDetailActivity.class,
+                new Intent().putExtra("molId", "5")).setup().get();
+        waitFor("the molecule", () -> page.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll_collect).performClick();
+        waitFor("the reload", () -> rows.getCount() == 3);
     }
 }

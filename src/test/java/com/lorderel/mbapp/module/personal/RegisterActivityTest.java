@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.module.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class RegisterActivityTest extends AccountTestBase {
         Intent intent = next(login);
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        assertFalse(register.findViewById(R.id.btn_register).isClickable());
         type(register, R.id.userphone, PHONE);
         click(register, R.id.tv_second);
         waitFor("the countdown", () -> !register.findViewById(R.id.tv_second).isClickable());

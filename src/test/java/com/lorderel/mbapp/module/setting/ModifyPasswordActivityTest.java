@@ -14,6 +14,7 @@ public class ModifyPasswordActivityTest extends AccountTestBase {
     private ModifyPasswordActivity change(String old) {
         login("buyer01", "buyer123");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        assertFalse(screen.findViewById(R.id.btn_post).isClickable());
         type(screen, R.id.et_pwd0, old);
         type(screen, R.id.et_pwd1, "changed9");
         type(screen, R.id.et_pwd2, "changed9");

@@ -2,6 +2,7 @@ package com.lorderel.mbapp.module.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import com.lorderel.mbappa.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,6 +46,16 @@ public class SplashActivityTest extends MainTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor("the index tab", () -> "乙醇".contentEquals(((TextView) main.findViewById(R.id.tv_product_1)).getText()));
         assertEquals("苯甲酸", ((TextView) main.findViewById(R.id.tv_recom_1)).getText().toString());
+    }
+
+    @Test
+    public void backOnTheStartPageOpensNothingLater() {
+        SharePerferencesUtil.saveVersion(app);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class AddOrEditContactActivity extends BaseActivity implements AddOrEidtC
         }
         if (type == TYPE_ADD) {
             mBtnPost.setBackgroundResource(R.drawable.btn_gray_big_normal);
+            mBtnPost.setClickable(false);
         }
         mPresenter = new AddOrEditContactPresenterImpl(this);
     }
@@ -102,6 +103,7 @@ public class AddOrEditContactActivity extends BaseActivity implements AddOrEidtC
             mBtnPost.setClickable(true);
         } else {
             mBtnPost.setBackgroundResource(R.drawable.btn_gray_big_normal);
+            mBtnPost.setClickable(false);
         }
     }
 

@@ -179,11 +179,15 @@ public class ContactListActivity extends BaseActivity implements ContactListView
          * 业务化adapter只调用的方法
          */
         public void remove(String id) {
-            // Every entry with a matching id is removed, with a refresh after each removal.
+            // Every entry with a matching id is removed, with a refresh after each removal. The
+            // tick stays on its contact when a row above it goes.
             for (int i = 0; i < mData.size(); i++) {
                 ContactInfo contactInfo = mData.get(i);
                 if(contactInfo.getId().equals(id)){
                     mData.remove(i);
+                    if (i < defaultCheckedPos) {
+                        defaultCheckedPos--;
+                    }
                     notifyDataSetChanged();
                 }
             }

@@ -84,14 +84,24 @@ public class MainBiz implements IMainBiz{
             listener.onClientError(MbApplication.getInstance().getString(R.string.error_productnum_null));
             return;
         }
-        // 数量为0.01 - 99999.99
-        if (Double.parseDouble(amount) < 0.01 || Double.parseDouble(amount) > 99999.99 ) {
+        // 数量为0.01 - 99999.99; a quantity that is no number (such as ".") fails the same way
+        try {
+            if (Double.parseDouble(amount) < 0.01 || Double.parseDouble(amount) > 99999.99 ) {
+                listener.onClientError(MbApplication.getInstance().getString(R.string.number_failre2));
+                return;
+            }
+        } catch (NumberFormatException e) {
             listener.onClientError(MbApplication.getInstance().getString(R.string.number_failre2));
             return;
         }
         // 百分比 0.01 100
         if (!(purity == null || purity.length() <= 0)) {
-            if (Double.parseDouble(purity) < 0.01 || Double.parseDouble(purity) > 100) {
+            try {
+                if (Double.parseDouble(purity) < 0.01 || Double.parseDouble(purity) > 100) {
+                    listener.onClientError(MbApplication.getInstance().getString(R.string.number_failre));
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 listener.onClientError(MbApplication.getInstance().getString(R.string.number_failre));
                 return;
             }

@@ -78,7 +78,9 @@ public class IndexProductListAdapter extends BaseAdapter {
             }
             holder.textVolume.setText(String.format(volumeStr, volume));
             holder.textDeliveryPlace.setText(product.getDelivery_place());
-            Picasso.with(mContext).load(product.getProduct_icon()).into(holder.msgIcon);
+            String icon = product.getProduct_icon();
+            // Picasso refuses a blank path; null clears the row's old picture instead
+            Picasso.with(mContext).load(icon == null || "".equals(icon.trim()) ? null : icon).into(holder.msgIcon);
         }
         
 

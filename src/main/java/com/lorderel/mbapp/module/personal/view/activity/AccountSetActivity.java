@@ -96,6 +96,8 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
 
     private void initClickListener() {
         editBtn.setOnClickListener(this);
+        // after the listener, which makes the button clickable; the watchers release it
+        editBtn.setClickable(false);
         verCodeTextView.setOnClickListener(this);
         mobile.addTextChangedListener(mTextPhoneWatcher);
         code.addTextChangedListener(mTextCodeWatcher);
@@ -112,7 +114,6 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         editBtn = (Button) findViewById(R.id.btn_editok);
 
         verCodeTextView = (TextView) findViewById(R.id.tv_second);
-        editBtn.setClickable(false);
     }
 
     /**
@@ -377,5 +378,11 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCount.cancel();
     }
 }

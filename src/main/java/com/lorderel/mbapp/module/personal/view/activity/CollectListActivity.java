@@ -151,9 +151,9 @@ public class CollectListActivity extends Activity implements View.OnClickListene
             if("com.lorderel.mbapp.intent.action.ACTION_COLLECT_BROADCAST".equals(action)){
                 String json=intent.getStringExtra("realName");
                 // A reload happens only when the "realName" extra is non-empty. It requests page
-                // `page`, which after any successful load already points past the last loaded
-                // page.
+                // 1 again, which replaces the list.
                 if(!TextUtils.isEmpty(json)){
+                    page = 1;
                     presenter.collectList("" + page);
                 }
             }

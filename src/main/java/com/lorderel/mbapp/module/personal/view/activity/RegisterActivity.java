@@ -125,6 +125,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         MobclickAgent.onPause(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCount.cancel();
+    }
+
     public void setActionBar() {
         // FLAG_TRANSLUCENT_STATUS needs API 19 (KitKat). The tint manager then paints colorPrimary
         // behind the see-through status bar.
@@ -166,14 +172,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         this.verCodeTextView = (TextView) findViewById(R.id.tv_second);
         this.protocolTextView = (TextView) findViewById(R.id.tv_molbaseprotocol);
         this.readCheckBox = (CheckBox) findViewById(R.id.cb_regprotocol);
-        //注册按钮默认不可点
-        this.regBtn.setClickable(false);
     }
 
     //初始化按钮事件
     private void initClickListener() {
         //点击注册按钮
         this.regBtn.setOnClickListener(this);
+        //注册按钮默认不可点 (after the listener, which makes it clickable)
+        this.regBtn.setClickable(false);
         //获取验证码
         this.verCodeTextView.setOnClickListener(this);
         //点击钼贝商城服务协议.

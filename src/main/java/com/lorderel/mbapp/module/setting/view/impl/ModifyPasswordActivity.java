@@ -35,15 +35,15 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPswVie
     @Override
     public void init(Bundle savedInstanceState) {
         mPresenter = new ModifyPswPresenterImpl(this);
-        // Starts gray like the empty fields; clickability is only changed once some field is
-        // edited.
+        // Starts gray and unclickable like the empty fields; onTextChanged releases it.
         mBtnPost.setBackgroundResource(R.drawable.btn_gray_big_normal);
+        mBtnPost.setClickable(false);
     }
 
     @OnClick({R.id.btn_post})
     public void onClick(View v) {
-        // No empty check here; empty fields are held back only by setClickable(false) in
-        // onTextChanged.
+        // No empty check here; empty fields are held back only by setClickable(false) in init
+        // and onTextChanged.
         MobclickAgentEvents.actionEvent(ModifyPasswordActivity.this,"changepwd","confirm");
         // Order is et_pwd0, et_pwd1, et_pwd2.
         mPresenter.postData(new String[]{mEtPwd0.getText().toString(),mEtPwd1.getText().toString(),mEtPwd2.getText().toString()});

@@ -75,6 +75,8 @@ public class MainBizTest extends ServerTestBase {
                 {"乙醇", "", "99", "王", "13800000001", "", "", R.string.error_productnum_null},
                 {"乙醇", "0", "99", "王", "13800000001", "", "", R.string.number_failre2},
                 {"乙醇", "100000", "99", "王", "13800000001", "", "", R.string.number_failre2},
+                {"乙醇", ".", "99", "王", "13800000001", "", "", R.string.number_failre2},
+                {"乙醇", "100", ".", "王", "13800000001", "", "", R.string.number_failre},
                 {"乙醇", "100", "100.5", "王", "13800000001", "", "", R.string.number_failre},
                 {"乙醇", "100", "99", "", "13800000001", "", "", R.string.error_productcontact_null},
                 {"乙醇", "100", "99", "王采购王采购王采购王采购王采购王采购王采购", "13800000001", "", "", R.string.error_productcontact_length},
