@@ -29,18 +29,19 @@ public abstract class PicassoCommonAdapter<T> extends CommonAdapter<T> {
 
     // 网络图片 load
     public void setWebImageWithPlaceHolder(String imageUrl, int imageContainerResId) {
-        // URLs rejected by StringUtils.isNull start no load, so the view keeps whatever image it
-        // already shows.
-        if (!StringUtils.isNull(imageUrl)) {
-            setWebImageWithPlaceHolder(imageUrl, imageContainerResId, R.drawable.icon_empty);
-        }
+        setWebImageWithPlaceHolder(imageUrl, imageContainerResId, R.drawable.icon_empty);
     }
 
     public void setWebImageWithPlaceHolder(String imageUrl, int imageContainerResId, int placeHolderResId) {
+        ImageView imageContainerView = mViewHolder.getView(imageContainerResId);
         if (!StringUtils.isNull(imageUrl)) {
-            ImageView imageContainerView = mViewHolder.getView(imageContainerResId);
             // The placeholder is shown until the download completes.
             mPicasso.load(imageUrl).placeholder(placeHolderResId).into(imageContainerView);
+        } else {
+            // URLs rejected by StringUtils.isNull start no load: a recycled row's earlier load is
+            // cancelled and the placeholder shown, not the last item's image.
+            mPicasso.cancelRequest(imageContainerView);
+            imageContainerView.setImageResource(placeHolderResId);
         }
     }
 }

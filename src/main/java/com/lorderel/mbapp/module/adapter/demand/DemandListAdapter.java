@@ -40,7 +40,7 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
         mInquiryType = inquiryType;
         mMyInquiryListPresenter  = presenter;
         // Registration is what lets the onEventMainThread handlers below receive
-        // CancleInquiryEvent and RedHotEvent.
+        // CancleInquiryEvent and RedHotEvent; DemandListFragment unregisters it in onDestroy.
         EventBus.getDefault().register(this); // 注册 EventBus
     }
 
@@ -57,7 +57,7 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
 
         TextView tv = helper.getView(R.id.tv_intention);
         // Zero offers show grey placeholder text. Otherwise the offer count is shown with its
-        // first character in red.
+        // number in red.
         if (mData.get(position).getOffer_count() == 0) {
             tv.setTextColor(mContext.getResources().getColor(R.color.lorderel_font_black_4));
             helper.setText(R.id.tv_intention, "暂无报价");
@@ -75,7 +75,12 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
     // 取消询盘后，修改相关状态
     public void onEventMainThread(CancleInquiryEvent cancleInquiryEvent) {
         // Type 0 keeps the row and only updates its status. Types 1 and 2 remove the row. Other
-        // types change nothing. The event's position indexes mData directly.
+        // types change nothing. The event's position indexes mData directly; a list whose row there
+        // is another demand is left alone (hidden tabs reload when shown).
+        if (cancleInquiryEvent.position < 0 || cancleInquiryEvent.position >= mData.size()
+                || !mData.get(cancleInquiryEvent.position).getInquiry_id().equals(cancleInquiryEvent.inquiry_id)) {
+            return;
+        }
         if (mInquiryType == 0){
             mData.get(cancleInquiryEvent.position).setStatus(cancleInquiryEvent.status);
             notifyDataSetChanged();
@@ -90,9 +95,10 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
 
     // 修改红点
     public void onEventMainThread(RedHotEvent redHotEvent) {
-        // Only events for this list's type apply. The position is clamped to the last index, and
-        // the inquiry id must match, otherwise nothing is marked read.
-        if (redHotEvent.type == mInquiryType){
+        // Only events for this list's type apply, and an empty list has nothing to mark. The
+        // position is clamped to the last index, and the inquiry id must match, otherwise nothing
+        // is marked read.
+        if (redHotEvent.type == mInquiryType && mData.size() > 0){
             // 1、防止集合越界
             DemandListItemInfo infos = mData.get(Math.min(redHotEvent.position, mData.size() - 1));
             // 2、防止message传过来的position位置有误
@@ -122,9 +128,8 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
         SpannableStringBuilder builder = new SpannableStringBuilder(
                 mData.get(position).getOffer_count() + "家报价");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        // Only the span from 0 to 1 is red, which is the first character: for 12 offers, "12家报价"
-        // shows only "1" in red.
-        builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The whole count is red: for 12 offers, "12" of "12家报价".
+        builder.setSpan(redSpan, 0, String.valueOf(mData.get(position).getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 }

@@ -39,7 +39,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
         super(data, context, layoutId);
         mInquiryType = inquiryType;
         // Registration lets the onEventMainThread handlers receive OfferSuccessEvent and
-        // RedHotEvent.
+        // RedHotEvent; CusInquiryListFragment unregisters it in onDestroy.
         EventBus.getDefault().register(this); // 注册 EventBus
     }
 
@@ -149,9 +149,10 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
     // 报价成功后，修改相关状态
     public void onEventMainThread(OfferSuccessEvent offerSuccessEvent) {
         // This handler has no type filter, so it applies to every registered instance whose row
-        // at the position waits for an offer; the others reload when shown. Setting is_read to 0
-        // shows the red dot again.
-        if (offerSuccessEvent.position < 0 || offerSuccessEvent.position >= mData.size() || mData.get(offerSuccessEvent.position).getStatus() != 0) {
+        // at the position is that inquiry, waiting for an offer; the others reload when shown.
+        // Setting is_read to 0 shows the red dot again.
+        if (offerSuccessEvent.position < 0 || offerSuccessEvent.position >= mData.size() || mData.get(offerSuccessEvent.position).getStatus() != 0
+                || !mData.get(offerSuccessEvent.position).getInquiry_id().equals(offerSuccessEvent.inquiry_id)) {
             return;
         }
         mData.get(offerSuccessEvent.position).setStatus(1);
@@ -164,9 +165,10 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
 
     // 修改红点
     public void onEventMainThread(RedHotEvent redHotEvent) {
-        // Only events for this list's type apply. The position is clamped to the last index, and
-        // the inquiry id must match before the row is marked read.
-        if (redHotEvent.type == mInquiryType) {
+        // Only events for this list's type apply, and an empty list has nothing to mark. The
+        // position is clamped to the last index, and the inquiry id must match before the row is
+        // marked read.
+        if (redHotEvent.type == mInquiryType && mData.size() > 0) {
             // 1、防止集合越界
             CusInquiryListItemInfo infos = mData.get(Math.min(redHotEvent.position, mData.size() - 1));
             // 2、防止message传过来的position位置有误

@@ -40,7 +40,7 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         mInquiryType = inquiryType;
         mMyInquiryListPresenter  = presenter;
         // Registration lets the onEventMainThread handlers receive CancleInquiryEvent and
-        // RedHotEvent.
+        // RedHotEvent; MyInquiryListFragment unregisters it in onDestroy.
         EventBus.getDefault().register(this); // 注册 EventBus
     }
 
@@ -56,8 +56,8 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         helper.setVisible(R.id.iv_point, mData.get(position).getIs_read() == 0 ? View.VISIBLE : View.GONE);
 
         TextView tv = helper.getView(R.id.tv_intention);
-        // Zero offers show grey placeholder text. Otherwise the count is shown with its first
-        // character in red.
+        // Zero offers show grey placeholder text. Otherwise the count is shown with its number in
+        // red.
         if (mData.get(position).getOffer_count() == 0) {
             tv.setTextColor(mContext.getResources().getColor(R.color.lorderel_font_black_4));
             helper.setText(R.id.tv_intention, "暂无报价");
@@ -90,8 +90,10 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
     // 取消询盘后，修改相关状态
     public void onEventMainThread(CancleInquiryEvent cancleInquiryEvent) {
         // Type 0 keeps the row and updates its status. Types 1 and 2 remove it. Other types change
-        // nothing. A position out of this list is skipped; hidden tabs reload when shown.
-        if (cancleInquiryEvent.position < 0 || cancleInquiryEvent.position >= mData.size()) {
+        // nothing. A position out of this list, or whose row is another inquiry, is skipped; hidden
+        // tabs reload when shown.
+        if (cancleInquiryEvent.position < 0 || cancleInquiryEvent.position >= mData.size()
+                || !mData.get(cancleInquiryEvent.position).getInquiry_id().equals(cancleInquiryEvent.inquiry_id)) {
             return;
         }
         if (mInquiryType == 0){
@@ -108,9 +110,9 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
 
     // 修改红点
     public void onEventMainThread(RedHotEvent redHotEvent) {
-        // Only events for this list's type apply. On an inquiry id mismatch nothing is marked
-        // read.
-        if (redHotEvent.type == mInquiryType){
+        // Only events for this list's type apply, and an empty list has nothing to mark. On an
+        // inquiry id mismatch nothing is marked read.
+        if (redHotEvent.type == mInquiryType && mData.size() > 0){
             // step 1:  防止集合越界
             MyInquiryListItemInfo infos = mData.get(Math.min(redHotEvent.position, mData.size() - 1));
             // step 2: 防止message传过来的position位置有误
@@ -140,8 +142,8 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         SpannableStringBuilder builder = new SpannableStringBuilder(
                 mData.get(position).getOffer_count() + "家报价");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        // Only the first character is red: for 12 offers, "12家报价" shows only "1" in red.
-        builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The whole count is red: for 12 offers, "12" of "12家报价".
+        builder.setSpan(redSpan, 0, String.valueOf(mData.get(position).getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 }

@@ -97,9 +97,9 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
         // Any exception while binding is only printed, and the row may stay partly bound.
         try {
             // Removes this row's store id from the selection when allow_inquiry is 0, -1, -2 or
-            // -3, so a store that can no longer be asked does not stay selected. This runs before
-            // the checkbox state is set below.
-            if (selectedPoss.size() > 0 && position <= selectedPoss.size() - 1) {
+            // -3, so a store that can no longer be asked does not stay selected, whatever its row.
+            // This runs before the checkbox state is set below.
+            if (selectedPoss.size() > 0) {
                 for (int i = 0; i < selectedPoss.size(); i++) {
                     if (mData.get(position).getStore_id().equals(selectedPoss.get(i)) &&
                             (mData.get(position).getAllow_inquiry() == 0 || mData.get(position).getAllow_inquiry() == -1

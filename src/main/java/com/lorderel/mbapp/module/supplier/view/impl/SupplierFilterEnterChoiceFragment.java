@@ -58,7 +58,8 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
 
     /**
      * Registers in the constructor, so SupplierFilterSetDataEvent can arrive before the fragment
-     * is attached or shown.
+     * is attached or shown. SupplierListActivity, which makes and reuses these, unregisters them
+     * when it is destroyed.
      */
     public SupplierFilterEnterChoiceFragment() {
         EventBus.getDefault().register(this);

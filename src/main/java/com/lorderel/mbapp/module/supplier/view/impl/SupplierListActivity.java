@@ -360,6 +360,15 @@ public class SupplierListActivity extends BaseActivity {
 	private String lastChoice2 = "全部";
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// fg0 to fg2 register on the bus when made here, shown or not, and go with this screen.
+		EventBus.getDefault().unregister(fg0);
+		EventBus.getDefault().unregister(fg1);
+		EventBus.getDefault().unregister(fg2);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -238,7 +238,11 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
     @Override
     public void refreshViewData(boolean isSuccess, int page, SupplierListInfo mData) {
         // Page 0 is a fresh load after a sort or filter change and replaces the list. Other pages
-        // append and end the load-more state.
+        // append and end the load-more state. A reply after the screen has gone (views unbound)
+        // has nothing left to show.
+        if (mListview == null) {
+            return;
+        }
         if (page == 0) {
             if (isSuccess) {
                 setInquiryCount(mData.getInquiry_count());

@@ -12,9 +12,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,12 +31,16 @@ import com.lorderel.mbapp.module.supplier.view.ChoiceBean;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
 
 public class SupplierListActivityTest extends InquiryTestBase {
 
@@ -156,6 +163,36 @@ public class SupplierListActivityTest extends InquiryTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** The drawer closed by a tap beside it: Back then closes the screen. */
+    @Test
+    public void backAfterTappingBesideTheDrawer() {
+        SupplierListActivity screen = suppliers();
+        list(screen);
+        shadowOf(screen).clickMenuItem(0);
+        slide(screen);
+        long t = SystemClock.uptimeMillis();
+        screen.mDrawerLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        screen.mDrawerLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 300, 0));
+        slide(screen);
+        assertFalse(screen.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Closing the screen takes its filter panels off the event bus, the unopened ones too. */
+    @Test
+    public void closingTheScreenReleasesItsFilters() {
+        ActivityController<SupplierListActivity> controller = Robolectric.buildActivity(SupplierListActivity.class,
+                new Intent().putExtra("mol_id", "1")).setup();
+        SupplierListActivity screen = controller.get();
+        list(screen);
+        Object filter = screen.getSupportFragmentManager().findFragmentByTag("bottom");
+        controller.pause().stop().destroy();
+        for (Object panel : new Object[]{filter, screen.fg0, screen.fg1, screen.fg2}) {
+            assertFalse(EventBus.getDefault().isRegistered(panel));
+        }
+    }
+
     /** The molecule page's inquiry: stores checked within the allowance, "next" opens the inquiry for them. */
     @Test
     public void chooseStoresToInquire() {
@@ -175,6 +212,27 @@ public class SupplierListActivityTest extends InquiryTestBase {
         assertEquals("64-17-5", inquiry.getStringExtra("cas"));
         assertEquals(Arrays.asList(store(list, 0), store(list, 1)), inquiry.getStringArrayListExtra("stores"));
         assertFalse(screen.isFinishing());
+    }
+
+    /** A checked store asked today meanwhile (inquiry 501 to 101 and 102) is unchecked on the next load, whatever its row. */
+    @Test
+    public void aCheckedStoreNoLongerAllowedIsDropped() {
+        login("buyer01", "buyer123");
+        MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
+        waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+        click(molecule.findViewById(R.id.submitBtn));
+        SupplierListActivity screen = follow(molecule, SupplierListActivity.class);
+        LoadMoreListView list = list(screen);
+        assertEquals("102", store(list, 3));
+        click(row(list, 3));
+        assertTrue(((CheckBox) row(list, 3).findViewById(R.id.cb_select)).isChecked());
+
+        inquiry("501").addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000));
+        shadowOf(screen).clickMenuItem(0);
+        slide(screen);
+        click(screen.findViewById(R.id.supplier_view).findViewById(R.id.tv_ok));
+        waitFor("the reload", () -> ((SupplierListInfo.StoresEntity) list.getAdapter().getItem(3)).getAllow_inquiry() == -3);
+        assertFalse(((CheckBox) row(list, 3).findViewById(R.id.cb_select)).isChecked());
     }
 
     /** "Choose more" from a one-store inquiry: the choice goes back to it (the count for the card), with no second inquiry screen. */

@@ -39,7 +39,7 @@ public class DemandDetailPresenterImp implements DemandDetailPresenter {
     public void cancel() {
         OkHttpClientManager.postAsyn(MbAppConfig.getURL_CANCELDEMAND(), params().toArray(), new InquiryCallback<Object>(view, null, (data, msg) -> {
             view.onOperateSuccess("", msg, false);
-            EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED));
+            EventBus.getDefault().post(new CancleInquiryEvent(view.getPosition(), CANCELLED, inquiry_id));
             view.loadData();
         }));
     }

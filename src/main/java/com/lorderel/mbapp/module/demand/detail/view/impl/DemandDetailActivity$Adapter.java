@@ -76,9 +76,8 @@ class Adapter extends BaseAdapter {
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder(activity.info.getInquiry().getOffer_count() + "家报价");
                 ForegroundColorSpan fSpan = new ForegroundColorSpan(Color.RED);
-                // Only the first character is red. For a count of 5 that is "5", but for 12 only
-                // the "1".
-                ssb.setSpan(fSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The whole count is red: "5", or "12" for 12.
+                ssb.setSpan(fSpan, 0, String.valueOf(activity.info.getInquiry().getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 intention.setText(ssb);
             }
 

@@ -241,7 +241,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
 
     /**
      * Null or empty text hides the TextView's parent, not the TextView, so a label sharing that
-     * parent disappears too. This method never sets the parent visible again.
+     * parent disappears too. A value on a later load shows the parent again.
      */
     public void setTextAndVisible(int id, String text) {
         TextView textView = (TextView) getView(id);
@@ -252,6 +252,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
             }
         } else {
             textView.setText(text);
+            ((View) textView.getParent()).setVisibility(View.VISIBLE);
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
+
 import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.demand.DemandListItemInfo;
 import com.lorderel.mbapp.module.adapter.demand.DemandListAdapter;
@@ -125,6 +127,15 @@ public class DemandListFragment extends BaseFragment implements DemandListView{
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter registers itself when init makes it, once per fragment, and goes with it.
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
+        }
+    }
+
 
     @Override
     public void showHaveData(boolean isShow) {
@@ -154,7 +165,10 @@ public class DemandListFragment extends BaseFragment implements DemandListView{
             mAdapter.setData(data);
         } else {
             mAdapter.loadMoreData(data);
-            mListview.onLoadMoreComplete();
+            // The view may be gone meanwhile (unbound); the page-0 load on its return ends the state.
+            if (mListview != null) {
+                mListview.onLoadMoreComplete();
+            }
         }
     }
 

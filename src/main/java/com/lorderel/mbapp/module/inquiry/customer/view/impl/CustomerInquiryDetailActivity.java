@@ -1,10 +1,14 @@
 package com.lorderel.mbapp.module.inquiry.customer.view.impl;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -363,7 +367,8 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
             }
         });
         // Both call buttons confirm first. ACTION_CALL dials at once, which on Android requires
-        // the CALL_PHONE permission.
+        // the CALL_PHONE permission: from Android 6 it is asked for first, and the call waits for
+        // the next tap.
         mBtn1.setOnClickListener(new View.OnClickListener() {//联系卖家
             @Override
             public void onClick(View view) {
@@ -374,6 +379,10 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
+                        if (ContextCompat.checkSelfPermission(CustomerInquiryDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(CustomerInquiryDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getInquiry().getLink_tel()));
                         startActivity(intent);
                     }
@@ -398,6 +407,10 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
+                        if (ContextCompat.checkSelfPermission(CustomerInquiryDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(CustomerInquiryDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4001234567"));
                         startActivity(intent);
                     }

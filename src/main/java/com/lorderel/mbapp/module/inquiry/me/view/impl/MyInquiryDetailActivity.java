@@ -182,7 +182,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
     /** The list row of this inquiry shows it cancelled, and the detail reloads. */
     @Override
     public void setCancelView() {
-        EventBus.getDefault().post(new CancleInquiryEvent(position, 3));
+        EventBus.getDefault().post(new CancleInquiryEvent(position, 3, inquiry_id));
         loadData();
     }
 

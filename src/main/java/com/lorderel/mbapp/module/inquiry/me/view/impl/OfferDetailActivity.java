@@ -180,13 +180,15 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
                 }
             } else if(offer.getOffer_status() == 5){
                 // Statuses 1 and 5, and any status not listed, show only btn_2. Status 3 shows
-                // btn_1 even without a mobile number.
+                // btn_1 only with a mobile number.
                 mBtn2.setVisibility(View.VISIBLE);
             }else if(offer.getOffer_status() == 1){
                 mBtn2.setVisibility(View.VISIBLE);
             }else if (offer.getOffer_status() == 3) {
                 // 按钮1：可以拨打电话
-                mBtn1.setVisibility(View.VISIBLE);
+                if(!StringUtils.isNull(offer.getContact_mobile())){
+                    mBtn1.setVisibility(View.VISIBLE);
+                }
             } else if (offer.getOffer_status() == 4) {
                 //按钮1：是否可以拨打电话
                 if(!StringUtils.isNull(offer.getContact_mobile())){
@@ -210,8 +212,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
 
     /**
      * If the text is null or empty, the TextView's parent is hidden rather than the TextView, so
-     * anything sharing that parent disappears too. The parent is never made visible again here, so
-     * a row hidden once stays hidden on later loads even when the value arrives.
+     * anything sharing that parent disappears too. A value on a later load shows the parent again.
      */
     public void setTextAndVisible(int resId, String text) {
         TextView view = (TextView) getView(resId);
@@ -224,6 +225,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
             }
         } else {
             view.setText(text);
+            ((View) view.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

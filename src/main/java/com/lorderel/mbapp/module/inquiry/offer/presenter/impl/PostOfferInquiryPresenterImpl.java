@@ -59,7 +59,7 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
             @Override
             public void onSuccess(Request request, String msg) {
                 // The list row shows the price as the server does: currency, then "/unit" for a unit price.
-                EventBus.getDefault().post(new OfferSuccessEvent(mPosition, ("1".equals(money_type) ? "$" : "¥") + price, "0".equals(price_type) ? "/" + mUnit : ""));
+                EventBus.getDefault().post(new OfferSuccessEvent(mPosition, ("1".equals(money_type) ? "$" : "¥") + price, "0".equals(price_type) ? "/" + mUnit : "", inquiry_id));
                 cb.onSuccess(request, msg);
             }
 

@@ -141,9 +141,9 @@ public class PostOfferInquiryActivity extends BaseActivity implements PostOfferI
                     showErrorToast("输入错误", "产品价格输入不合法！", false);
                     return;
                 }
-                // The accepted range is 0 < price <= 9999999999.0. For example, 0 and 10000000000
-                // are both rejected.
-                if(price<=0 || price > 9999999999.0){
+                // The accepted range is 0 < price < 100000000000, eleven integer digits at most. For
+                // example, 0 and 100000000000 are both rejected.
+                if(price<=0 || price >= 100000000000.0){
                     showErrorToast("输入错误", "价格整数部分最多为11位！", false);
                     return;
                 }

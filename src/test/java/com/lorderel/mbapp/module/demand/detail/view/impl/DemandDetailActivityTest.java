@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lorderel.mbapp.entity.demand.DemandListItemInfo;
 import com.lorderel.mbapp.module.demand.list.view.impl.DemandListActivity;
 import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A phone tall enough for the demand's head and its offer rows at once. */
@@ -41,6 +44,7 @@ public class DemandDetailActivityTest extends InquiryTestBase {
         long left = activity.info.getInquiry().getExpire_time();
         waitFor("the countdown's tick", () -> activity.info.getInquiry().getExpire_time() < left);
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(activity.mBtn_lorderel);
         confirm();
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -65,5 +69,23 @@ public class DemandDetailActivityTest extends InquiryTestBase {
         assertEquals(View.GONE, activity.mBtn_inquiry.getVisibility());
         assertEquals("已关闭", text(rows.getChildAt(1), R.id.tv_state));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.iv_point).getVisibility());
+    }
+
+    /** Cancelling the offered demand from its tab: the waiting tab keeps its own demand. */
+    @Test
+    public void cancelLeavesTheOtherTabsRows() {
+        login("buyer01", "buyer123");
+        DemandListActivity activity = Robolectric.setupActivity(DemandListActivity.class);
+        tab(activity, 0, 3);
+        swipe(activity, 1);
+        tab(activity, 1, 1);
+        swipe(activity, 2);
+        click(row(tab(activity, 2, 1), 0));
+        DemandDetailActivity detail = follow(activity, DemandDetailActivity.class);
+        waitFor("the demand", () -> detail.info != null);
+        click(detail.mBtn_inquiry);
+        confirm();
+        waitFor("the cancel", () -> detail.info.getInquiry().getStatus() == 3);
+        assertEquals("902", ((DemandListItemInfo) tab(activity, 1, 1).getAdapter().getItem(0)).getInquiry_id());
     }
 }

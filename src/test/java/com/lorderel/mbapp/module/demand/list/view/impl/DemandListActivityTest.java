@@ -3,6 +3,9 @@ package com.lorderel.mbapp.module.demand.list.view.impl;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +15,7 @@ import com.lorderel.mbapp.module.main.view.activity.MainActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +43,21 @@ public class DemandListActivityTest extends InquiryTestBase {
 
         click(activity.findViewById(R.id.rl_top4));
         assertEquals("苯甲酸", text(tab(activity, 4, 1).getChildAt(0), R.id.tv_name));
+    }
+
+    /** The next page of a tab swiped away before it came back: the tab keeps its rows. */
+    @Test
+    public void nextPageAfterItsTabIsGone() {
+        login("buyer01", "buyer123");
+        DemandListActivity activity = Robolectric.setupActivity(DemandListActivity.class);
+        ListView all = tab(activity, 0, 3);
+        // A drag at the last row asks for the next page; the swipe takes the tab's view before the reply.
+        long t = SystemClock.uptimeMillis();
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, all.getHeight() - 10, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        ((ViewPager) activity.findViewById(R.id.viewPage)).setCurrentItem(2, false);
+        tab(activity, 2, 1);
+        swipe(activity, 0);
+        tab(activity, 0, 3);
     }
 }

@@ -1,9 +1,11 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class MyInquiryDetailActivityTest extends InquiryTestBase {
-    /** The countdown and a row per store; opening it marks it read; customer service is a call away. */
+    /** The countdown and a row per store; opening it marks it read; customer service is a call away, once calls are allowed. */
     @Test
     public void showsTheOffersAndCountsDown() {
         login("buyer01", "buyer123");
@@ -30,6 +32,11 @@ public class MyInquiryDetailActivityTest extends InquiryTestBase {
         assertEquals("暂无报价", text(row(detail.mListview, 2), R.id.tv_price));
         assertEquals(1, inquiry("501").get("is_read").getAsInt());
 
+        click(detail.mBtn_lorderel);
+        confirm();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail.mBtn_lorderel);
         confirm();
         assertEquals("tel:400-0000-000", shadowOf(detail).getNextStartedActivity().getData().toString());

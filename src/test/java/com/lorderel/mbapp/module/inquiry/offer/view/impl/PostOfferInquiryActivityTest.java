@@ -45,4 +45,22 @@ public class PostOfferInquiryActivityTest extends InquiryTestBase {
         assertEquals("报价：¥120/L", text(row(tab(list, 0, 4), 0), R.id.tv_offer));
         assertEquals(CusInquiryListActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** An offer from the waiting tab's second row (902), with 501 now the newest: the all tab's second row (502) still waits. */
+    @Test
+    public void anOfferChangesOnlyItsInquirysRows() {
+        inquiry("501").addProperty("start_time", "1735900000");
+        login("seller01", "seller123");
+        CusInquiryListActivity list = open(CusInquiryListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CusInquiryListActivity.class));
+        tab(list, 0, 4);
+        swipe(list, 1);
+        click(row(tab(list, 1, 2), 1).findViewById(R.id.btn_offer));
+        PostOfferInquiryActivity offer = follow(list, PostOfferInquiryActivity.class);
+        waitFor("my contact", () -> "李销售".equals(offer.mTvContact.getText().toString()));
+        offer.mEtPrice.setText("90");
+        click(offer.mBtnPost);
+        waitFor("the offer", offer::isFinishing);
+        assertEquals("报价：¥90", text(row(tab(list, 1, 2), 1), R.id.tv_offer));
+        assertEquals("待报价", text(row(tab(list, 0, 4), 1), R.id.tv_state));
+    }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
+
 import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.inquiry.cus.CusInquiryListItemInfo;
 import com.lorderel.mbapp.module.Event.inquiry.ChangeStatusEvent;
@@ -128,6 +130,15 @@ public class CusInquiryListFragment extends BaseFragment implements
     @Override public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter registers itself when init makes it, once per fragment, and goes with it.
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
+        }
     }
 
     public void onEventMainThread(ChangeStatusEvent changeStatusEvent) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
+
 import com.lorderel.mbapp.common.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.inquiry.me.MyInquiryListItemInfo;
 import com.lorderel.mbapp.module.adapter.inquiry.MyInquiryListAdapter;
@@ -125,6 +127,15 @@ public class MyInquiryListFragment extends BaseFragment implements MyInquiryList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapter registers itself when init makes it, once per fragment, and goes with it.
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
+        }
+    }
+
+    @Override
     public void onLoadDataOver() {
         super.onLoadDataOver();
         try {
@@ -141,7 +152,10 @@ public class MyInquiryListFragment extends BaseFragment implements MyInquiryList
             mAdapter.setData(items);
         } else {
             mAdapter.loadMoreData(items);
-            mListview.onLoadMoreComplete();
+            // The view may be gone meanwhile (unbound); the page-0 load on its return ends the state.
+            if (mListview != null) {
+                mListview.onLoadMoreComplete();
+            }
         }
     }
 

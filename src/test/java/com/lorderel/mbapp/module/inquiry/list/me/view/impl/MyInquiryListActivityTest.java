@@ -1,10 +1,13 @@
 package com.lorderel.mbapp.module.inquiry.list.me.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.lorderel.mbapp.module.inquiry.InquiryTestBase;
@@ -12,7 +15,11 @@ import com.lorderel.mbapp.module.inquiry.me.view.impl.MyInquiryDetailActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 public class MyInquiryListActivityTest extends InquiryTestBase {
     /** From the index tile: all inquiries, the unread dot, a swipe moves the tab, a row opens its detail. */
@@ -35,5 +42,16 @@ public class MyInquiryListActivityTest extends InquiryTestBase {
         assertEquals(MyInquiryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("501", detail.getStringExtra("inquiry_id"));
         assertEquals(2, detail.getIntExtra("type", -1));
+    }
+
+    /** Closing the screen takes its lists' adapters off the event bus. */
+    @Test
+    public void closingTheScreenReleasesItsLists() {
+        login("buyer01", "buyer123");
+        ActivityController<MyInquiryListActivity> screen = Robolectric.buildActivity(MyInquiryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyInquiryListActivity.class)).setup();
+        ListAdapter rows = ((HeaderViewListAdapter) tab(screen.get(), 0, 2).getAdapter()).getWrappedAdapter();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(rows));
     }
 }
