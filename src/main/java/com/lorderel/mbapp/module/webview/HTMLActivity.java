@@ -87,6 +87,8 @@ public class HTMLActivity extends BaseActivity {
 
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+				// The page with the bad certificate is not loaded; cancelling ends the pending load.
+				handler.cancel();
 				showErrorToast("网络错误", "网络发生错误", true);
 			}
 

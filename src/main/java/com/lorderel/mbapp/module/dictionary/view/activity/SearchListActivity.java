@@ -233,8 +233,8 @@ public class SearchListActivity extends Activity implements View.OnClickListener
                         MobclickAgentEvents.actionSearchResultDetail(mContext, searchCode,mol_number);
                         if (content.contains("...")) {
                             // This keeps the second piece of the split. For example, "A...B" gives
-                            // "B", and "A...B...C" also gives "B".
-                            String[] contentArray = content.split("\\.\\.\\.");
+                            // "B", "A...B...C" also gives "B", and "A..." gives "".
+                            String[] contentArray = content.split("\\.\\.\\.", -1);
                             content = contentArray[1].trim();
                         }
 

@@ -181,10 +181,10 @@ public class RecSupplierListAdapter extends BaseAdapter {
 
 
             List<GooddataInfo> goods = info.getGoods_data();
+            // Cleared before refilling (and for a store without goods) so a recycled row does not
+            // show the previous store's cells.
+            viewHolder.ll_center.removeAllViews();
             if (goods != null) {
-                // Cleared before refilling so a recycled row does not stack the previous store's
-                // cells under this one's.
-                viewHolder.ll_center.removeAllViews();
                 for (int j = 0; j < goods.size(); j++) {
                     GooddataInfo gooddata = goods.get(j);
                     // Inflated against ll_center so its layout params apply, but not attached,

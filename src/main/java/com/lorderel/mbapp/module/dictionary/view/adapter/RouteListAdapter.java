@@ -158,6 +158,11 @@ public class RouteListAdapter extends BaseAdapter {
                 viewHolder.relContent.setVisibility(View.VISIBLE);
                 viewHolder.textReference.setText(doc);
                 viewHolder.textReferenceAll.setText(doc);
+                // Every bind starts folded, since a recycled row may still show the previous
+                // route's reference opened.
+                viewHolder.textReference.setVisibility(View.VISIBLE);
+                viewHolder.textReferenceAll.setVisibility(View.GONE);
+                viewHolder.refBtn.setBackgroundResource(R.drawable.arror_down);
 
             }
 

@@ -132,6 +132,16 @@ public class MolDataDetailTest extends ServerTestBase {
         assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("molId"));
     }
 
+    @Test
+    public void aRouteRowReusedForTheNextRouteShowsItsReferenceFolded() {
+        ListView list = list(open(MolDataDetailRouteActivity.class, "1", 0), R.id.routeDetailList, 2 + 1);
+        View row = row(list, 0);
+        row.findViewById(R.id.llReference).performClick(); // the first route's reference opens
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textReference).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.textReferenceAll).getVisibility());
+    }
+
     /** The user flings the list to its last row (the list's own scroll listener then loads more). */
     private static void scrollToEnd(LoadMoreListView list) {
         int rows = list.getAdapter().getCount();

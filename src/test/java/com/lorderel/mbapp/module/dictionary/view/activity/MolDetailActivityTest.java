@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lorderel.mbapp.entity.StoreInfo;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
+import com.lorderel.mbapp.module.dictionary.view.adapter.RecSupplierListAdapter;
 import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 import com.lorderel.mbappa.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class MolDetailActivityTest extends DictionaryTestBase {
 
@@ -42,6 +49,15 @@ public class MolDetailActivityTest extends DictionaryTestBase {
         Intent login = next(a, LoginActivity.class);
         assertEquals("cas", login.getStringExtra("page"));
         assertEquals("one", login.getStringExtra("type"));
+    }
+
+    @Test
+    public void aStoreRowReusedForAStoreWithoutGoodsShowsNoGoods() {
+        RecSupplierListAdapter stores = new RecSupplierListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        stores.setRecSupplierList(Arrays.asList(new Gson().fromJson("{store_id:'101',goods_data:[{spec_1:'500',"
+                + "weight_unit:'ml',price_rmb:'38'}]}", StoreInfo.class), new Gson().fromJson("{store_id:'102'}", StoreInfo.class)));
+        View row = stores.getView(1, stores.getView(0, null, null), null);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_center)).getChildCount());
     }
 
     @Test

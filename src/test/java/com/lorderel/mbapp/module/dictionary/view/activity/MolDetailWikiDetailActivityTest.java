@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
@@ -69,6 +71,27 @@ public class MolDetailWikiDetailActivityTest extends DictionaryTestBase {
         menu.getChildAt(menu.getChildCount() - 1).performClick(); // the second NMR group
         assertTrue(phy.isFinishing());
         assertEquals(9, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theMsdsTabShowsItsHtml() {
+        MolDetailWikiDetailActivity a = page("1");
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(6, false);
+        WebView web = a.findViewById(R.id.tv_msds_value);
+        waitFor("msds", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("含量 ≥ 99.5%"));
+    }
+
+    @Test
+    public void theRoutesTabShownAgainStartsAtItsFirstPage() {
+        MolDetailWikiDetailActivity a = page("1");
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        pager.setCurrentItem(5, false);
+        waitFor("2 routes", () -> ((ListView) a.findViewById(R.id.routeDetailList)).getAdapter().getCount() == 2 + 1);
+        pager.setCurrentItem(0, false); // the tab's view goes, its fragment stays
+        waitFor("the routes gone", () -> a.findViewById(R.id.routeDetailList) == null);
+        pager.setCurrentItem(5, false);
+        waitFor("2 routes again", () -> ((ListView) a.findViewById(R.id.routeDetailList)).getAdapter().getCount() == 2 + 1);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.entity.SearchResultInfo;
 import com.lorderel.mbapp.module.dictionary.DictionaryTestBase;
@@ -25,6 +26,9 @@ import com.lorderel.mbappa.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SearchListActivityTest extends DictionaryTestBase {
 
@@ -43,6 +47,19 @@ public class SearchListActivityTest extends DictionaryTestBase {
         Intent page = next(a, HTMLActivity.class);
         assertTrue(page.getStringExtra("url").endsWith("page/caswiki?id=6"));
         assertEquals("乙", DbService.getInstance(a).loadLastTenSearchHistory("1").get(0).getContent());
+        // back on the list, the rows still open their pages, and paging goes on from page 3
+        list.performItemClick(rows(list).getView(acetic, null, list), acetic, acetic);
+        assertEquals(page.getStringExtra("url"), next(a, HTMLActivity.class).getStringExtra("url"));
+        assertEquals(3, a.pageIndex);
+    }
+
+    @Test
+    public void aRowWhoseTextEndsInTheMarkerOpensItsPage() {
+        SearchListActivity a = open(SearchListActivity.class, new Intent());
+        a.setSearchResult(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "{label:'乙酸',content:'Acetic acid...',type:'compounds_dict',mol_id:'6'}", SearchResultInfo.class))), 1);
+        ((ListView) a.findViewById(R.id.searchResultList)).performItemClick(null, 0, 0);
+        assertEquals("乙酸", next(a, HTMLActivity.class).getStringExtra("title"));
     }
 
     @Test
