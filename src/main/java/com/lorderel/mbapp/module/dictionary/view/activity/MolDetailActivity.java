@@ -88,6 +88,7 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 	 *初始化单击事件
 	 */
 	private void initClickListener() {
+		mBackBtn.setOnClickListener(this);
 		mRLopenProvider.setOnClickListener(this);
 		wikiBtn.setOnClickListener(this);
 		ll_wiki.setOnClickListener(this);

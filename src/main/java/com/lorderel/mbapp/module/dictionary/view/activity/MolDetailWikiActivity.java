@@ -170,6 +170,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 	 */
 	private void initClickListener() {
 
+		mBackBtn.setOnClickListener(this);
 		mInquireBtn.setOnClickListener(this);
 
 		chemicalRL.setOnClickListener(this);

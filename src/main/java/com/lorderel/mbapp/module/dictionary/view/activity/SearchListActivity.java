@@ -277,8 +277,8 @@ public class SearchListActivity extends Activity implements View.OnClickListener
                 //判断是否显示回到顶端的按钮
                 firstItem = i;
                 // The back-to-top bar shows only when the first visible position is past 2 and the
-                // visible count equals the total count. Every other scroll callback hides it.
-                if (i > 2 && i1 == i2) {
+                // visible count is below the total count. Every other scroll callback hides it.
+                if (i > 2 && i1 < i2) {
                     rlPageLayout.setVisibility(View.VISIBLE);
                 } else {
                     rlPageLayout.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
                     //不重复响应
                     return;
                 }
-                MobclickAgentEvents.actionSearch(mContext, searchCode);
+                MobclickAgentEvents.actionSearch(mContext, mSearchCodeEView.getText().toString());
                 pageIndex = 1;
                 searchCode = mSearchCodeEView.getText().toString();
                 saveHisSearch("1");

@@ -73,10 +73,10 @@ public class CustomsListAdapter extends BaseAdapter {
             holder.titleCode.setText(customs.getHscode());
 
             List<DetailCustomsProperties> plist = customs.getInfo();
+            // Recycled rows still hold the previous entry's property rows, so they are cleared
+            // before this entry's rows are added (and for an entry without properties).
+            holder.ll_detail.removeAllViews();
             if(plist!=null){
-                // Recycled rows still hold the previous entry's property rows, so they are cleared
-                // before this entry's rows are added.
-                holder.ll_detail.removeAllViews();
                 for(int i=0;i<plist.size();i++){
                     DetailCustomsProperties properties = plist.get(i);
                     // Inflated with the container as parent so its layout params apply, but
