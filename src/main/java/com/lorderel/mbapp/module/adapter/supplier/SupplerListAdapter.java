@@ -153,11 +153,11 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
             } else {
                 helper.setImage(R.id.iv_icon_2, SupplierUtil.getDrawIdBySupplierType(bean.getSupply_type()));
             }
+            LinearLayout linearLayout = helper.getView(R.id.ll_center);
+            // Clears cells left over from a recycled row (also for a store without goods) before
+            // adding one cell per goods entry.
+            linearLayout.removeAllViews();
             if (bean.getGoods_data() != null && bean.getGoods_data().size() > 0) {
-                LinearLayout linearLayout = helper.getView(R.id.ll_center);
-                // Clears cells left over from a recycled row before adding one cell per goods
-                // entry.
-                linearLayout.removeAllViews();
                 for (int i = 0; i < bean.getGoods_data().size(); i++) {
                     // Not attached here, so the cell gets layout params from the container. It is
                     // added explicitly below.
