@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         ImageView imageView = getView(id);
         // The placeholder drawable shows while the image loads. Needs mPicasso, which is set at
         // the end of config.
-        mPicasso.load(url).placeholder(drawable).into(imageView);
+        mPicasso.load(StringUtils.isNull(url) ? null : url).placeholder(drawable).into(imageView);
     }
 
 

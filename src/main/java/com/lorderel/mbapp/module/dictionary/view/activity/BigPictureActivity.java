@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lorderel.mbapp.common.view.photoview.PhotoViewAttacher;
 import com.lorderel.mbappa.R;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +51,7 @@ public class BigPictureActivity extends Activity {
         });
         // If loading fails, icon_empty is shown. fit() waits until the view is laid out, then
         // scales the image to its bounds.
-        Picasso.with(mContext).load(pic_url).error(R.drawable.icon_empty).fit().into(mImageView);
+        Picasso.with(mContext).load(StringUtils.isNull(pic_url) ? null : pic_url).error(R.drawable.icon_empty).fit().into(mImageView);
     }
 
     @Override

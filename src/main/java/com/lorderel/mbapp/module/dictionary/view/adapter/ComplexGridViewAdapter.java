@@ -15,6 +15,7 @@ import com.lorderel.mbapp.common.utils.ToastUtils;
 import com.lorderel.mbapp.entity.RouteDataInfo;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbappa.R;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public class ComplexGridViewAdapter extends BaseAdapter {
             holder.casItem.setText(info.getCas_no());
             // A failed image load shows icon_empty. fit() waits until the image view has been
             // measured.
-            Picasso.with(mContext).load(info.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(holder.imageviewItem);
+            Picasso.with(mContext).load(StringUtils.isNull(info.getPic_url()) ? null : info.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(holder.imageviewItem);
         }
         return convertView;
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.utils.DensityUtil;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.AutoScrollViewPager;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
@@ -591,12 +592,13 @@ import java.util.List;
          */
         public void  initRecomItems(int position,RecommendIndexInfo data){
             // position is 1-based and covers slots 1 to 6; other values match no case and do
-            // nothing.
+            // nothing. Picasso refuses a blank picture address, so that loads null (no picture),
+            // here and in the other slots.
             switch (position){
                 case 1:
                     tv_recom_1.setText(data.getName_cn());
                     tv_recom_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_1);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_1);
 
                     setOnClickView(tv_recom_1,data.getMol_id());
                     setOnClickView(tv_recom_cas_1,data.getMol_id());
@@ -606,7 +608,7 @@ import java.util.List;
                 case 2:
                     tv_recom_2.setText(data.getName_cn());
                     tv_recom_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_2);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_2);
 
                     setOnClickView(tv_recom_2,data.getMol_id());
                     setOnClickView(tv_recom_cas_2,data.getMol_id());
@@ -616,7 +618,7 @@ import java.util.List;
                 case 3:
                     tv_recom_3.setText(data.getName_cn());
                     tv_recom_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_3);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_3);
 
                     setOnClickView(tv_recom_3,data.getMol_id());
                     setOnClickView(tv_recom_cas_3,data.getMol_id());
@@ -626,7 +628,7 @@ import java.util.List;
                 case 4:
                     tv_recom_4.setText(data.getName_cn());
                     tv_recom_cas_4.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_4);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_4);
 
                     setOnClickView(tv_recom_4,data.getMol_id());
                     setOnClickView(tv_recom_cas_4,data.getMol_id());
@@ -636,7 +638,7 @@ import java.util.List;
                 case 5:
                     tv_recom_5.setText(data.getName_cn());
                     tv_recom_cas_5.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_5);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_5);
 
                     setOnClickView(tv_recom_5,data.getMol_id());
                     setOnClickView(tv_recom_cas_5,data.getMol_id());
@@ -646,7 +648,7 @@ import java.util.List;
                 case 6:
                     tv_recom_6.setText(data.getName_cn());
                     tv_recom_cas_6.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_6);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_6);
 
                     setOnClickView(tv_recom_6,data.getMol_id());
                     setOnClickView(tv_recom_cas_6,data.getMol_id());
@@ -666,7 +668,7 @@ import java.util.List;
                 case 1:
                     tv_product_1.setText(data.getName_cn());
                     tv_product_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_1);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_1);
 
                     setOnClickView(tv_product_1,data.getMol_id());
                     setOnClickView(tv_product_cas_1,data.getMol_id());
@@ -676,7 +678,7 @@ import java.util.List;
                 case 2:
                     tv_product_2.setText(data.getName_cn());
                     tv_product_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_2);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_2);
 
                     setOnClickView(tv_product_2,data.getMol_id());
                     setOnClickView(tv_product_cas_2,data.getMol_id());
@@ -686,7 +688,7 @@ import java.util.List;
                 case 3:
                     tv_product_3.setText(data.getName_cn());
                     tv_product_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_3);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_3);
 
                     setOnClickView(tv_product_3,data.getMol_id());
                     setOnClickView(tv_product_cas_3,data.getMol_id());
@@ -696,7 +698,7 @@ import java.util.List;
                 case 4:
                     tv_product_4.setText(data.getName_cn());
                     tv_product_cas_4.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_4);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_4);
 
                     setOnClickView(tv_product_4,data.getMol_id());
                     setOnClickView(tv_product_cas_4,data.getMol_id());
@@ -707,7 +709,7 @@ import java.util.List;
                     tv_product_5.setText(data.getName_cn());
                     tv_product_cas_5.setText(data.getCas_no());
                     System.out.println(data.getPic_url());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_5);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_5);
 
                     setOnClickView(tv_product_5,data.getMol_id());
                     setOnClickView(tv_product_cas_5,data.getMol_id());
@@ -725,7 +727,7 @@ import java.util.List;
                 case 1:
                     tv_browse_1.setText(data.getName_cn());
                     tv_browse_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_1);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_1);
 
                     setOnClickView(tv_browse_1,data.getMol_id());
                     setOnClickView(tv_browse_cas_1,data.getMol_id());
@@ -735,7 +737,7 @@ import java.util.List;
                 case 2:
                     tv_browse_2.setText(data.getName_cn());
                     tv_browse_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_2);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_2);
 
                     setOnClickView(tv_browse_2,data.getMol_id());
                     setOnClickView(tv_browse_cas_2,data.getMol_id());
@@ -745,7 +747,7 @@ import java.util.List;
                 case 3:
                     tv_browse_3.setText(data.getName_cn());
                     tv_browse_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_3);
+                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_3);
 
                     setOnClickView(tv_browse_3,data.getMol_id());
                     setOnClickView(tv_browse_cas_3,data.getMol_id());
@@ -796,7 +798,7 @@ import java.util.List;
                     }
                 });
 
-                Picasso.with(mContext).load(data_list.get(i).getPic()).error(R.drawable.icon_empty).fit().into(bannerView);
+                Picasso.with(mContext).load(StringUtils.isNull(data_list.get(i).getPic()) ? null : data_list.get(i).getPic()).error(R.drawable.icon_empty).fit().into(bannerView);
                 System.out.println(data_list.get(i).getUrl());
 
                 pageViews.add(view);

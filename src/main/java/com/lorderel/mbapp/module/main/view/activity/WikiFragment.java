@@ -33,6 +33,7 @@ import com.lorderel.mbapp.module.main.presenter.impl.MainWikiPresenter;
 import com.lorderel.mbapp.module.main.view.WikiView;
 import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
 import com.lorderel.mbappa.R;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
@@ -191,7 +192,7 @@ public class WikiFragment extends Fragment implements WikiView {
             textProductCAS.setText(wiki.getCas_no());
             textProductMF.setText(wiki.getFormula());
             textProductName.setText(wiki.getZh_synonyms());
-            Picasso.with(mContext).load(wiki.getPic_url())
+            Picasso.with(mContext).load(StringUtils.isNull(wiki.getPic_url()) ? null : wiki.getPic_url())
                     .error(R.drawable.icon_empty)
                     .centerInside()
                     .fit()

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.entity.IndexProductInfo;
 import com.lorderel.mbappa.R;
 import com.squareup.picasso.Picasso;
@@ -78,9 +79,8 @@ public class IndexProductListAdapter extends BaseAdapter {
             }
             holder.textVolume.setText(String.format(volumeStr, volume));
             holder.textDeliveryPlace.setText(product.getDelivery_place());
-            String icon = product.getProduct_icon();
             // Picasso refuses a blank path; null clears the row's old picture instead
-            Picasso.with(mContext).load(icon == null || "".equals(icon.trim()) ? null : icon).into(holder.msgIcon);
+            Picasso.with(mContext).load(StringUtils.isNull(product.getProduct_icon()) ? null : product.getProduct_icon()).into(holder.msgIcon);
         }
         
 

@@ -49,6 +49,17 @@ public class IndexFragmentTest extends MainTestBase {
     }
 
     @Test
+    public void aMoleculeWithABlankPictureAddressStillShows() {
+        server.state.find("molecules", "mol_id", "2").addProperty("pic_url", "");
+        MainActivity main = startMain();
+        waitFor("the index", () -> "丙酮".equals(text(main, R.id.tv_product_2)));
+        main.findViewById(R.id.tv_product_2).performClick();
+        MolDetailWikiDetailActivity page = Robolectric.buildActivity(MolDetailWikiDetailActivity.class,
+                next(main, MolDetailWikiDetailActivity.class)).setup().get();
+        waitFor("its page", () -> page.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aBannerOpensItsPageWithATitle() {
         MainActivity main = startMain();
         ((ViewGroup) main.findViewById(R.id.hotPages)).getChildAt(0).findViewById(R.id.bannerIV).performClick();
