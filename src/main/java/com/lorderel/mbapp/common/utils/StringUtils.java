@@ -14,6 +14,11 @@ public class StringUtils {
         return s == null || s.trim().isEmpty() || "null".equalsIgnoreCase(s.trim());
     }
 
+    /** s, or null where isNull finds no value: Picasso refuses a blank path but loads null as no picture. */
+    public static String orNull(String s) {
+        return isNull(s) ? null : s;
+    }
+
     /** A mainland mobile number: 11 digits starting 13-19. */
     public static boolean isCellphone(String s) {
         return s != null && CELLPHONE.matcher(s.trim()).matches();

@@ -2,11 +2,15 @@ package com.lorderel.mbapp.module.common;
 
 import de.greenrobot.event.EventBus;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -294,6 +298,18 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     }
 
+    /**
+     * True when CALL_PHONE, which ACTION_CALL needs, is granted. Otherwise (from Android 6) it is
+     * asked for, and the call waits for the next tap.
+     */
+    public boolean mayCall() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+        return false;
+    }
+
     public void setWebImageWithPlaceHolder(final String url, final int id) {
         this.setWebImageWithPlaceHolder(url, id, R.drawable.icon_empty);
     }
@@ -303,7 +319,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         ImageView imageView = getView(id);
         // The placeholder drawable shows while the image loads. Needs mPicasso, which is set at
         // the end of config.
-        mPicasso.load(StringUtils.isNull(url) ? null : url).placeholder(drawable).into(imageView);
+        mPicasso.load(StringUtils.orNull(url)).placeholder(drawable).into(imageView);
     }
 
 

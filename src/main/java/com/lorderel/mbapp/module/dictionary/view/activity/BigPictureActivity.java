@@ -51,7 +51,7 @@ public class BigPictureActivity extends Activity {
         });
         // If loading fails, icon_empty is shown. fit() waits until the view is laid out, then
         // scales the image to its bounds.
-        Picasso.with(mContext).load(StringUtils.isNull(pic_url) ? null : pic_url).error(R.drawable.icon_empty).fit().into(mImageView);
+        Picasso.with(mContext).load(StringUtils.orNull(pic_url)).error(R.drawable.icon_empty).fit().into(mImageView);
     }
 
     @Override

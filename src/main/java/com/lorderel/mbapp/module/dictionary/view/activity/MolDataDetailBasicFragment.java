@@ -128,7 +128,7 @@ public class MolDataDetailBasicFragment extends Fragment implements WikiView {
             mTViewCAS.setText(wikiBaseInfo.getCas_no());
             // centerInside after fit scales the image to fit entirely inside msgIcon, keeping its
             // aspect ratio.
-            Picasso.with(mContext).load(StringUtils.isNull(wikiBaseInfo.getPic_url()) ? null : wikiBaseInfo.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
+            Picasso.with(mContext).load(StringUtils.orNull(wikiBaseInfo.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
         }
     }
 

@@ -231,7 +231,7 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 					recAdapter.setCas(molData.getCas_no());
 					// When the image fails to load, the empty icon is shown.
 					Picasso.with(mContext)
-					.load(StringUtils.isNull(molData.getPic_url()) ? null : molData.getPic_url())
+					.load(StringUtils.orNull(molData.getPic_url()))
 					.error(R.drawable.icon_empty).fit()
 					.centerInside()
 					.into(msgIcon);

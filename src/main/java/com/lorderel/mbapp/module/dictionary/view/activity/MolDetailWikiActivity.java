@@ -215,7 +215,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 			// The demand is posted for the product's name, as on the CAS detail screen.
 			casNo = productName;
 
-			Picasso.with(mContext).load(StringUtils.isNull(wikiBaseInfo.getPic_url()) ? null : wikiBaseInfo.getPic_url())
+			Picasso.with(mContext).load(StringUtils.orNull(wikiBaseInfo.getPic_url()))
 					.error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
 
 			// hasSupply starts as true and is only ever set to false, never back. For example, a

@@ -508,7 +508,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
             iconUrl = wikiBaseInfo.getPic_url();
             shareUrl = wikiBaseInfo.getShare_url();
 
-            Picasso.with(mContext).load(StringUtils.isNull(wikiBaseInfo.getPic_url()) ? null : wikiBaseInfo.getPic_url())
+            Picasso.with(mContext).load(StringUtils.orNull(wikiBaseInfo.getPic_url()))
                     .error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
 
             // hasSupply only ever changes to false here, never back to true.

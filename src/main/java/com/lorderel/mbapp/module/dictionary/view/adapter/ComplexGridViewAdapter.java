@@ -120,7 +120,7 @@ public class ComplexGridViewAdapter extends BaseAdapter {
             holder.casItem.setText(info.getCas_no());
             // A failed image load shows icon_empty. fit() waits until the image view has been
             // measured.
-            Picasso.with(mContext).load(StringUtils.isNull(info.getPic_url()) ? null : info.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(holder.imageviewItem);
+            Picasso.with(mContext).load(StringUtils.orNull(info.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(holder.imageviewItem);
         }
         return convertView;
 

@@ -78,7 +78,7 @@ public class NmrListAdapter extends BaseAdapter {
 
             // A failed load shows icon_empty. fit() delays the request until the image view has a
             // size, and centerInside keeps the whole image visible.
-            Picasso.with(mContext).load(StringUtils.isNull(nmr.getPath()) ? null : nmr.getPath()).error(R.drawable.icon_empty).fit().centerInside().into(holder.msgIcon);
+            Picasso.with(mContext).load(StringUtils.orNull(nmr.getPath())).error(R.drawable.icon_empty).fit().centerInside().into(holder.msgIcon);
 
         }
         return convertView;

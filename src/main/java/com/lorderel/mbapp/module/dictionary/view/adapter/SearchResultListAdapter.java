@@ -87,7 +87,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             viewHolder.textSupplierCount.setText(info.getSupplier_count() + "");
             // Picasso shows icon_empty when loading fails. fit() scales the image to the view's
             // measured size, kept whole inside it.
-            Picasso.with(mContext).load(StringUtils.isNull(info.getPic_url()) ? null : info.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(viewHolder.msgIcon);
+            Picasso.with(mContext).load(StringUtils.orNull(info.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(viewHolder.msgIcon);
         }
         return view;
     }

@@ -74,7 +74,7 @@ public class UpDownListAdapter extends BaseAdapter {
             // Picasso replaces any earlier load into the recycled ImageView; if the load fails,
             // icon_empty is shown instead.
             Picasso.with(mContext)
-                    .load(StringUtils.isNull(moldataInfo.getPic_url()) ? null : moldataInfo.getPic_url())
+                    .load(StringUtils.orNull(moldataInfo.getPic_url()))
                     .error(R.drawable.icon_empty)
                     .fit().centerInside()
                     .into(holder.msgIcon);

@@ -108,7 +108,7 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements
                 holder.textProductCAS.setText(moldataInfo.getCas_no());
 
                 Picasso.with(mContext)
-                        .load(StringUtils.isNull(moldataInfo.getPic_url()) ? null : moldataInfo.getPic_url())
+                        .load(StringUtils.orNull(moldataInfo.getPic_url()))
                         .error(R.drawable.icon_empty)
                         .fit().centerInside()
                         .into(holder.msgIcon);

@@ -592,13 +592,12 @@ import java.util.List;
          */
         public void  initRecomItems(int position,RecommendIndexInfo data){
             // position is 1-based and covers slots 1 to 6; other values match no case and do
-            // nothing. Picasso refuses a blank picture address, so that loads null (no picture),
-            // here and in the other slots.
+            // nothing.
             switch (position){
                 case 1:
                     tv_recom_1.setText(data.getName_cn());
                     tv_recom_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_1);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_1);
 
                     setOnClickView(tv_recom_1,data.getMol_id());
                     setOnClickView(tv_recom_cas_1,data.getMol_id());
@@ -608,7 +607,7 @@ import java.util.List;
                 case 2:
                     tv_recom_2.setText(data.getName_cn());
                     tv_recom_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_2);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_2);
 
                     setOnClickView(tv_recom_2,data.getMol_id());
                     setOnClickView(tv_recom_cas_2,data.getMol_id());
@@ -618,7 +617,7 @@ import java.util.List;
                 case 3:
                     tv_recom_3.setText(data.getName_cn());
                     tv_recom_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_3);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_3);
 
                     setOnClickView(tv_recom_3,data.getMol_id());
                     setOnClickView(tv_recom_cas_3,data.getMol_id());
@@ -628,7 +627,7 @@ import java.util.List;
                 case 4:
                     tv_recom_4.setText(data.getName_cn());
                     tv_recom_cas_4.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_4);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_4);
 
                     setOnClickView(tv_recom_4,data.getMol_id());
                     setOnClickView(tv_recom_cas_4,data.getMol_id());
@@ -638,7 +637,7 @@ import java.util.List;
                 case 5:
                     tv_recom_5.setText(data.getName_cn());
                     tv_recom_cas_5.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_5);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_5);
 
                     setOnClickView(tv_recom_5,data.getMol_id());
                     setOnClickView(tv_recom_cas_5,data.getMol_id());
@@ -648,7 +647,7 @@ import java.util.List;
                 case 6:
                     tv_recom_6.setText(data.getName_cn());
                     tv_recom_cas_6.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_6);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_recom_6);
 
                     setOnClickView(tv_recom_6,data.getMol_id());
                     setOnClickView(tv_recom_cas_6,data.getMol_id());
@@ -668,7 +667,7 @@ import java.util.List;
                 case 1:
                     tv_product_1.setText(data.getName_cn());
                     tv_product_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_1);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_1);
 
                     setOnClickView(tv_product_1,data.getMol_id());
                     setOnClickView(tv_product_cas_1,data.getMol_id());
@@ -678,7 +677,7 @@ import java.util.List;
                 case 2:
                     tv_product_2.setText(data.getName_cn());
                     tv_product_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_2);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_2);
 
                     setOnClickView(tv_product_2,data.getMol_id());
                     setOnClickView(tv_product_cas_2,data.getMol_id());
@@ -688,7 +687,7 @@ import java.util.List;
                 case 3:
                     tv_product_3.setText(data.getName_cn());
                     tv_product_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_3);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_3);
 
                     setOnClickView(tv_product_3,data.getMol_id());
                     setOnClickView(tv_product_cas_3,data.getMol_id());
@@ -698,7 +697,7 @@ import java.util.List;
                 case 4:
                     tv_product_4.setText(data.getName_cn());
                     tv_product_cas_4.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_4);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_4);
 
                     setOnClickView(tv_product_4,data.getMol_id());
                     setOnClickView(tv_product_cas_4,data.getMol_id());
@@ -709,7 +708,7 @@ import java.util.List;
                     tv_product_5.setText(data.getName_cn());
                     tv_product_cas_5.setText(data.getCas_no());
                     System.out.println(data.getPic_url());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_5);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_product_5);
 
                     setOnClickView(tv_product_5,data.getMol_id());
                     setOnClickView(tv_product_cas_5,data.getMol_id());
@@ -727,7 +726,7 @@ import java.util.List;
                 case 1:
                     tv_browse_1.setText(data.getName_cn());
                     tv_browse_cas_1.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_1);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_1);
 
                     setOnClickView(tv_browse_1,data.getMol_id());
                     setOnClickView(tv_browse_cas_1,data.getMol_id());
@@ -737,7 +736,7 @@ import java.util.List;
                 case 2:
                     tv_browse_2.setText(data.getName_cn());
                     tv_browse_cas_2.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_2);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_2);
 
                     setOnClickView(tv_browse_2,data.getMol_id());
                     setOnClickView(tv_browse_cas_2,data.getMol_id());
@@ -747,7 +746,7 @@ import java.util.List;
                 case 3:
                     tv_browse_3.setText(data.getName_cn());
                     tv_browse_cas_3.setText(data.getCas_no());
-                    Picasso.with(mContext).load(StringUtils.isNull(data.getPic_url()) ? null : data.getPic_url()).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_3);
+                    Picasso.with(mContext).load(StringUtils.orNull(data.getPic_url())).error(R.drawable.icon_empty).fit().centerInside().into(iv_browse_3);
 
                     setOnClickView(tv_browse_3,data.getMol_id());
                     setOnClickView(tv_browse_cas_3,data.getMol_id());
@@ -798,7 +797,7 @@ import java.util.List;
                     }
                 });
 
-                Picasso.with(mContext).load(StringUtils.isNull(data_list.get(i).getPic()) ? null : data_list.get(i).getPic()).error(R.drawable.icon_empty).fit().into(bannerView);
+                Picasso.with(mContext).load(StringUtils.orNull(data_list.get(i).getPic())).error(R.drawable.icon_empty).fit().into(bannerView);
                 System.out.println(data_list.get(i).getUrl());
 
                 pageViews.add(view);

@@ -192,7 +192,7 @@ public class WikiFragment extends Fragment implements WikiView {
             textProductCAS.setText(wiki.getCas_no());
             textProductMF.setText(wiki.getFormula());
             textProductName.setText(wiki.getZh_synonyms());
-            Picasso.with(mContext).load(StringUtils.isNull(wiki.getPic_url()) ? null : wiki.getPic_url())
+            Picasso.with(mContext).load(StringUtils.orNull(wiki.getPic_url()))
                     .error(R.drawable.icon_empty)
                     .centerInside()
                     .fit()

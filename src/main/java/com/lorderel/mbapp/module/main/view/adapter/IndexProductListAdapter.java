@@ -79,8 +79,8 @@ public class IndexProductListAdapter extends BaseAdapter {
             }
             holder.textVolume.setText(String.format(volumeStr, volume));
             holder.textDeliveryPlace.setText(product.getDelivery_place());
-            // Picasso refuses a blank path; null clears the row's old picture instead
-            Picasso.with(mContext).load(StringUtils.isNull(product.getProduct_icon()) ? null : product.getProduct_icon()).into(holder.msgIcon);
+            // A blank address loads null, which clears the row's old picture.
+            Picasso.with(mContext).load(StringUtils.orNull(product.getProduct_icon())).into(holder.msgIcon);
         }
         
 

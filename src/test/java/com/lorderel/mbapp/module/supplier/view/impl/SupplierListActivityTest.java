@@ -46,9 +46,14 @@ public class SupplierListActivityTest extends InquiryTestBase {
 
     /** Ethanol's suppliers (twelve stores), opened from its molecule page's "all suppliers". */
     static SupplierListActivity suppliers() {
+        return suppliers(R.id.rl_open_provider);
+    }
+
+    /** Ethanol's suppliers, opened from the molecule page's button: "all suppliers" or the inquiry (submitBtn). */
+    static SupplierListActivity suppliers(int button) {
         MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
         waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
-        click(molecule.findViewById(R.id.rl_open_provider));
+        click(molecule.findViewById(button));
         return follow(molecule, SupplierListActivity.class);
     }
 
@@ -197,10 +202,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     @Test
     public void chooseStoresToInquire() {
         login("buyer01", "buyer123");
-        MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
-        waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
-        click(molecule.findViewById(R.id.submitBtn));
-        SupplierListActivity screen = follow(molecule, SupplierListActivity.class);
+        SupplierListActivity screen = suppliers(R.id.submitBtn);
         LoadMoreListView list = list(screen);
         click(list.getChildAt(0));
         click(list.getChildAt(1));
@@ -218,10 +220,7 @@ public class SupplierListActivityTest extends InquiryTestBase {
     @Test
     public void aCheckedStoreNoLongerAllowedIsDropped() {
         login("buyer01", "buyer123");
-        MolDetailActivity molecule = open(MolDetailActivity.class, new Intent().putExtra("molId", "1"));
-        waitFor("the molecule page", () -> molecule.findViewById(R.id.productInfo).getVisibility() == View.VISIBLE);
-        click(molecule.findViewById(R.id.submitBtn));
-        SupplierListActivity screen = follow(molecule, SupplierListActivity.class);
+        SupplierListActivity screen = suppliers(R.id.submitBtn);
         LoadMoreListView list = list(screen);
         assertEquals("102", store(list, 3));
         click(row(list, 3));

@@ -2,16 +2,12 @@ package com.lorderel.mbapp.module.demand.detail.view.impl;
 
 import de.greenrobot.event.EventBus;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -96,9 +92,7 @@ public class DemandDetailActivity extends BaseActivity implements Handler.Callba
                 builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // From Android 6 CALL_PHONE is asked for first; the call waits for the next tap.
-                        if (ContextCompat.checkSelfPermission(DemandDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(DemandDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                        if (!mayCall()) {
                             return;
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));

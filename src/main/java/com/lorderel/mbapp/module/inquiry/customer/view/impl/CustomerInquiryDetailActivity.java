@@ -1,14 +1,10 @@
 package com.lorderel.mbapp.module.inquiry.customer.view.impl;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -379,8 +375,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        if (ContextCompat.checkSelfPermission(CustomerInquiryDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(CustomerInquiryDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                        if (!mayCall()) {
                             return;
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getInquiry().getLink_tel()));
@@ -407,8 +402,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
                 builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        if (ContextCompat.checkSelfPermission(CustomerInquiryDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(CustomerInquiryDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                        if (!mayCall()) {
                             return;
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4001234567"));

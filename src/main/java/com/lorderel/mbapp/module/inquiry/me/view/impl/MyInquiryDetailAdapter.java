@@ -53,7 +53,7 @@ class MyInquiryDetailAdapter extends BaseAdapter {
             inflate = LayoutInflater.from(this.mContext).inflate(R.layout.my_inquiry_detail_head, null);
             if (this.activity.info != null) {
                 ((TextView) inflate.findViewById(R.id.tv_name)).setText(this.activity.info.getInquiry().getProduct_name());
-                Picasso.with(this.activity).load(StringUtils.isNull(this.activity.info.getInquiry().getPic_url()) ? null : this.activity.info.getInquiry().getPic_url()).placeholder(R.drawable.icon_empty).into((ImageView) inflate.findViewById(R.id.iv_icon));
+                Picasso.with(this.activity).load(StringUtils.orNull(this.activity.info.getInquiry().getPic_url())).placeholder(R.drawable.icon_empty).into((ImageView) inflate.findViewById(R.id.iv_icon));
                 ((TextView) inflate.findViewById(R.id.tv_cas)).setText(new StringBuilder().append("CAS号：").append(this.activity.info.getInquiry().getCas_no()).toString());
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_intention);
                 if (this.activity.info.getInquiry().getOffer_count() == 0) {

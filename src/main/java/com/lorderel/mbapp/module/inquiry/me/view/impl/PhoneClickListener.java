@@ -1,12 +1,8 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -47,8 +43,7 @@ class PhoneClickListener implements View.OnClickListener {
             // without it startActivity throws a SecurityException: from Android 6 it is asked for
             // first, and the call waits for the next tap. Keep this number the same as the one in
             // the dialog text.
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 0);
+            if (!activity.mayCall()) {
                 return;
             }
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-0000-000"));
