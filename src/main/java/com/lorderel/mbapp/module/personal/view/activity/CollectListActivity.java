@@ -360,25 +360,25 @@ public class CollectListActivity extends Activity implements View.OnClickListene
             if(len == 0){
                 capacity = 0;
             }else{
-                int len1;
+                int firstLength;
                 if(array[0] == null){
-                    len1 = 16;
+                    firstLength = 16;
                 }else{
-                    len1 = array[0].toString().length();
+                    firstLength = array[0].toString().length();
                 }
                 // The first element's length plus one separator is used as the estimate for every
                 // element, or 16 when the first is null. The buffer grows past this estimate when
                 // needed.
-                int len2 = len1 + 1;
-                capacity = len2 * len;
+                int itemLength = firstLength + 1;
+                capacity = itemLength * len;
             }
             buf = new StringBuffer(capacity);
-            for(int i1 = 0;i1<len;i1++){
-                if(i1>0){
+            for(int i = 0;i<len;i++){
+                if(i>0){
                     buf.append(sChar);
                 }
-                if(array[i1] != null){
-                    buf.append(array[i1]);
+                if(array[i] != null){
+                    buf.append(array[i]);
                 }
             }
             result = buf.toString();

@@ -116,24 +116,24 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
 
                     // The adapter index here is one lower than the tapped row.
-                    SysMessage sysMessage1 = msgAdapter.getItem(position - 1);
+                    SysMessage categoryMessage = msgAdapter.getItem(position - 1);
                     // getMsgType() must hold a decimal integer, or parseInt throws
                     // NumberFormatException. Types other than 1 to 3 open nothing.
-                    int type = Integer.parseInt(sysMessage1.getMsgType());
+                    int type = Integer.parseInt(categoryMessage.getMsgType());
                     switch (type) {
                         case 1://询价消息
                             intent = new Intent(mContext, MsgDetailListActivity.class);
-                            intent.putExtra("msgType", sysMessage1.getMsgType());
+                            intent.putExtra("msgType", categoryMessage.getMsgType());
                             startActivity(intent);
                             break;
                         case 2://活动消息
                             intent = new Intent(mContext, MsgDetailListActivity.class);
-                            intent.putExtra("msgType", sysMessage1.getMsgType());
+                            intent.putExtra("msgType", categoryMessage.getMsgType());
                             startActivity(intent);
                             break;
                         case 3://资讯消息
                             intent = new Intent(mContext, MsgDetailListActivity.class);
-                            intent.putExtra("msgType", sysMessage1.getMsgType());
+                            intent.putExtra("msgType", categoryMessage.getMsgType());
                             startActivity(intent);
                             break;
                         default:
