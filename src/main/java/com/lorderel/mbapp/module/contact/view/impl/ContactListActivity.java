@@ -151,9 +151,9 @@ public class ContactListActivity extends BaseActivity implements ContactListView
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ContactListActivity.this, AddOrEditContactActivity.class);
-                    // Type 2 opens the editor for an existing contact, and type 1 (below) for a
-                    // new one.
-                    intent.putExtra("type",2);
+                    // TYPE_EDIT opens the editor for an existing contact, and TYPE_ADD (below) for
+                    // a new one.
+                    intent.putExtra("type",AddOrEditContactActivity.TYPE_EDIT);
                     intent.putExtra("id",contactInfo.getId());
                     intent.putExtra("name",contactInfo.getName());
                     intent.putExtra("phone",contactInfo.getMobile());
@@ -259,7 +259,7 @@ public class ContactListActivity extends BaseActivity implements ContactListView
             MobclickAgentEvents.actionEvent(
                     ContactListActivity.this.getContext(),"inquiryoffer", "add");
             Intent intent = new Intent(ContactListActivity.this, AddOrEditContactActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", AddOrEditContactActivity.TYPE_ADD);
             intent.putExtra("ischina", this.ischina);
             startActivity(intent);
         }

@@ -219,10 +219,9 @@ public class TimeActivity extends Activity implements View.OnClickListener,OnWhe
 				bundle.putString("startTime",mCurrentHourName_Start);
 				bundle.putString("endTime",mCurrentHourName_End);
 				intent.putExtras(bundle);
-				// The original intent is reused, so its extras go back too. A result code of 0
-				// equals Activity.RESULT_CANCELED, and the caller must read the extras under that
-				// code.
-				setResult(0x0, intent);
+				// The original intent is reused, so its extras go back too. The result code is
+				// RESULT_CANCELED, and the caller must read the extras under that code.
+				setResult(RESULT_CANCELED, intent);
 				finish();
 				break;
 			case R.id.timeLayout:
