@@ -296,7 +296,7 @@ public class AccountBiz implements IAccountBiz {
     /**
      * Sends only when an SN_API is stored in preferences, which login writes just before calling
      * this. MainBiz.msgList makes the same request and keeps the reply's messages as the user's
-     * SysMessage rows (the reply used to be dropped here).
+     * SysMessage rows.
      */
     public void msgList() {
         new MainBiz(mContext).msgList();

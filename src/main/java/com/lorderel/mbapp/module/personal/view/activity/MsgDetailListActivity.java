@@ -109,8 +109,8 @@ public class MsgDetailListActivity extends AppCompatActivity implements View.OnC
 
                 if (sysMessage != null) {
 
-                    // Types "3", "2" and "1" open the message's page (the stand-in's msgdetail,
-                    // keyed by the message id) in HTMLActivity. Any other type is only marked
+                    // Types "3", "2" and "1" open the message's page (msgdetail, keyed by the
+                    // message id) in HTMLActivity. Any other type is only marked
                     // read. getMsgType() must not be null here.
                     if (sysMessage.getMsgType().equals("3")) {
 

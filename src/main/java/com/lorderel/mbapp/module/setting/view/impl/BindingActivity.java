@@ -15,8 +15,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Binds or verifies the phone (extra kind "phone") or the email (kind "email"): the server sends a
- * code to the new value, and the value with its code binds it as verified. It stands for the
- * BindingPhoneActivity and BindingEmailActivity that PersonalDataSettingActivity names.
+ * code to the new value, and the value with its code binds it as verified.
  */
 public class BindingActivity extends BaseActivity {
     private String kind;
