@@ -733,8 +733,8 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
     }
 
     @Override
-    public void setColletcView(boolean istrue) {
-        if (istrue) {
+    public void setColletcView(boolean collected) {
+        if (collected) {
             isCollected = true;
             mBtnCollect.setText(getText(R.string.btn_followed));
             mBtnCollect.setTextColor(getResources().getColor(R.color.lorderel_font_red));
@@ -786,68 +786,68 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements OnC
             // These rows are only clickable for sections present in the data, so wikiBaseInfo is
             // set when they fire.
             case R.id.rl_wiki_chemical:
-                Intent i = new Intent(mContext, MolDataDetailBasicActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i.putExtras(bundle);
-                i.putExtra("molId", molId);
-                startActivity(i);
+                Intent chemicalIntent = new Intent(mContext, MolDataDetailBasicActivity.class);
+                Bundle chemicalBundle = new Bundle();
+                chemicalBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                chemicalIntent.putExtras(chemicalBundle);
+                chemicalIntent.putExtra("molId", molId);
+                startActivity(chemicalIntent);
                 break;
             case R.id.rl_wiki_phy:
-                Intent i2 = new Intent(mContext, MolDataDetailPhyActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i2.putExtras(bundle2);
-                i2.putExtra("molId", molId);
-                startActivity(i2);
+                Intent phyIntent = new Intent(mContext, MolDataDetailPhyActivity.class);
+                Bundle phyBundle = new Bundle();
+                phyBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                phyIntent.putExtras(phyBundle);
+                phyIntent.putExtra("molId", molId);
+                startActivity(phyIntent);
                 break;
             case R.id.rl_wiki_security:
-                Intent i3 = new Intent(mContext, MolDataDetailSecurityActivity.class);
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i3.putExtras(bundle3);
-                i3.putExtra("molId", molId);
-                startActivity(i3);
+                Intent securityIntent = new Intent(mContext, MolDataDetailSecurityActivity.class);
+                Bundle securityBundle = new Bundle();
+                securityBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                securityIntent.putExtras(securityBundle);
+                securityIntent.putExtra("molId", molId);
+                startActivity(securityIntent);
                 break;
             case R.id.rl_wiki_virulence:
-                Intent i4 = new Intent(mContext, MolDataDetailToxicActivity.class);
-                Bundle bundle4 = new Bundle();
-                bundle4.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i4.putExtras(bundle4);
-                i4.putExtra("molId", molId);
-                startActivity(i4);
+                Intent virulenceIntent = new Intent(mContext, MolDataDetailToxicActivity.class);
+                Bundle virulenceBundle = new Bundle();
+                virulenceBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                virulenceIntent.putExtras(virulenceBundle);
+                virulenceIntent.putExtra("molId", molId);
+                startActivity(virulenceIntent);
                 break;
             case R.id.rl_wiki_customs:
-                Intent i5 = new Intent(mContext, MolDataDetailCustomsActivity.class);
-                Bundle bundle5 = new Bundle();
-                bundle5.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i5.putExtras(bundle5);
-                i5.putExtra("molId", molId);
-                startActivity(i5);
+                Intent customsIntent = new Intent(mContext, MolDataDetailCustomsActivity.class);
+                Bundle customsBundle = new Bundle();
+                customsBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                customsIntent.putExtras(customsBundle);
+                customsIntent.putExtra("molId", molId);
+                startActivity(customsIntent);
                 break;
             case R.id.rl_wiki_route:
-                Intent i6 = new Intent(mContext, MolDataDetailRouteActivity.class);
-                Bundle bundle6 = new Bundle();
-                bundle6.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i6.putExtras(bundle6);
-                i6.putExtra("molId", molId);
-                startActivity(i6);
+                Intent routeIntent = new Intent(mContext, MolDataDetailRouteActivity.class);
+                Bundle routeBundle = new Bundle();
+                routeBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                routeIntent.putExtras(routeBundle);
+                routeIntent.putExtra("molId", molId);
+                startActivity(routeIntent);
                 break;
             case R.id.rl_wiki_msds:
-                Intent i7 = new Intent(mContext, MolDataDetailMsdsActivity.class);
-                Bundle bundle7 = new Bundle();
-                bundle7.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i7.putExtras(bundle7);
-                i7.putExtra("molId", molId);
-                startActivity(i7);
+                Intent msdsIntent = new Intent(mContext, MolDataDetailMsdsActivity.class);
+                Bundle msdsBundle = new Bundle();
+                msdsBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                msdsIntent.putExtras(msdsBundle);
+                msdsIntent.putExtra("molId", molId);
+                startActivity(msdsIntent);
                 break;
             case R.id.rl_wiki_updownstream:
-                Intent i8 = new Intent(mContext, MolDataDetailUpdownActivity.class);
-                Bundle bundle8 = new Bundle();
-                bundle8.putSerializable("wikiBaseInfo", wikiBaseInfo);
-                i8.putExtras(bundle8);
-                i8.putExtra("molId", molId);
-                startActivity(i8);
+                Intent updownIntent = new Intent(mContext, MolDataDetailUpdownActivity.class);
+                Bundle updownBundle = new Bundle();
+                updownBundle.putSerializable("wikiBaseInfo", wikiBaseInfo);
+                updownIntent.putExtras(updownBundle);
+                updownIntent.putExtra("molId", molId);
+                startActivity(updownIntent);
                 break;
             case R.id.inquireBtn:
                 MobclickAgentEvents.actionEvent(mContext, "wikipage", "inquiry");
