@@ -123,7 +123,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
      * Message 1 ends this activity with result code 3 and the extra "refresh" = "1" for the
      * caller.
      */
-    Handler myHandler = new Handler() {
+    Handler finishHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -153,7 +153,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
     }
     public void hideSoftInput() {
         InputMethodManager imm =(InputMethodManager) SearchListActivity.this
-                .getSystemService(SearchListActivity.this.INPUT_METHOD_SERVICE);
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         // 强制隐藏键盘
         imm.hideSoftInputFromWindow(mSearchCodeEView.getWindowToken(), 0);
     }
@@ -187,13 +187,12 @@ public class SearchListActivity extends Activity implements View.OnClickListener
 
         searchHistoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                int pos = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 MobclickAgentEvents.actionEvent(mContext, "searchpage","searchhistory");
                 // The footer row added below has position searchHisLists.size(). This bound keeps
                 // a tap on that row from being read as a history item.
-                if (pos >= 0 && pos < searchHisLists.size()) {
-                    String searchStr = searchHisLists.get(pos).getContent();
+                if (position >= 0 && position < searchHisLists.size()) {
+                    String searchStr = searchHisLists.get(position).getContent();
                     searchCode = searchStr;
                     pageIndex = 1;
                     mSearchCodeEView.setText(searchStr);
@@ -218,11 +217,10 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         //搜索结果点击事件
         dictListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                int pos = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-                if (pos >= 0 && pos < dictLists.size()) {
-                    SearchResultInfo simInfo = dictLists.get(pos);
+                if (position >= 0 && position < dictLists.size()) {
+                    SearchResultInfo simInfo = dictLists.get(position);
                     String label = simInfo.getLabel();
                     String content = simInfo.getContent();
                     String type = simInfo.getType();
@@ -273,12 +271,12 @@ public class SearchListActivity extends Activity implements View.OnClickListener
             public void onScrollStateChanged(AbsListView absListView, int i) {
             }
 
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //判断是否显示回到顶端的按钮
-                firstItem = i;
+                firstItem = firstVisibleItem;
                 // The back-to-top bar shows only when the first visible position is past 2 and the
                 // visible count is below the total count. Every other scroll callback hides it.
-                if (i > 2 && i1 < i2) {
+                if (firstVisibleItem > 2 && visibleItemCount < totalItemCount) {
                     rlPageLayout.setVisibility(View.VISIBLE);
                 } else {
                     rlPageLayout.setVisibility(View.GONE);
@@ -502,7 +500,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
         // This must stay after the adapters are created and after initClickListener has built the
         // footer, because initHisSearchList uses searchHisAdapter and deleteBtn.
         initSearchOrResultType("search");
-        // The searchCode extra fills the field (it never did, so the wiki search looked up "").
+        // The searchCode extra fills the field.
         if (searchCode != null) {
             mSearchCodeEView.setText(searchCode);
         }
@@ -552,13 +550,13 @@ public class SearchListActivity extends Activity implements View.OnClickListener
     }
 
     public void saveHisSearch(String type) {
-        SearchHistory searchUser = new SearchHistory();
-        searchUser.setType(type);
-        searchUser.setContent(searchCode);
+        SearchHistory searchHistory = new SearchHistory();
+        searchHistory.setType(type);
+        searchHistory.setContent(searchCode);
         // The time is stored in whole seconds as a string. For example, 1234567 ms becomes "1234".
-        searchUser.setTime("" + System.currentTimeMillis() / 1000);
+        searchHistory.setTime("" + System.currentTimeMillis() / 1000);
         System.out.println("type " + type + " " + searchCode);
-        DbService.getInstance(mContext).saveSearchHistory(searchUser);
+        DbService.getInstance(mContext).saveSearchHistory(searchHistory);
     }
 
     @Override
@@ -584,10 +582,10 @@ public class SearchListActivity extends Activity implements View.OnClickListener
             // In wiki mode, this activity finishes one second after the detail screen opens. It
             // returns result code 3 with "refresh" set to "1".
             if ("searchWiki".equals(searchWiki)) {
-                myHandler.postDelayed(new Runnable() {
+                finishHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        myHandler.sendEmptyMessage(1);
+                        finishHandler.sendEmptyMessage(1);
                     }
                 }, 1000);
             }
@@ -607,8 +605,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
             hotSearchGroup.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
                 @Override
                 public void itemClick(int position) {
-                    String item = hotList.get(position);
-                    searchCode = item;
+                    searchCode = hotList.get(position);
                     MobclickAgentEvents.actionEvent(mContext, "searchpage","hotsearch");
                     saveHisSearch("1");
                     pageIndex = 1;
