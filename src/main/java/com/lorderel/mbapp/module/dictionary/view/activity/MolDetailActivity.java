@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
 public class MolDetailActivity extends AppCompatActivity implements View.OnClickListener, SearchView {
 
 	String molId = "";
-	String casNo = "";
+	String productTitle = "";
 	private ISearchPresenter presenter;
 
 	Context mContext;
@@ -147,7 +147,7 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 				MobclickAgentEvents.actionEvent(mContext, "casresult", "demandpost");
 	        
 				Intent intent = new Intent(mContext, PublishActivity.class);
-				intent.putExtra("searchCode", casNo);
+				intent.putExtra("searchCode", productTitle);
 				startActivity(intent);
 			}
 		});
@@ -190,9 +190,9 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 					mTViewProductName.setText(StringUtils.retvalProductName(molData.getZh_synonyms(), molData.getEn_synonyms()));
 					mTViewCAS.setText(molData.getCas_no());
 					molId = molData.getMol_id();
-					// casNo holds the display title, not the CAS number. That title is what the
-					// publish screen receives as "searchCode". Until data loads it stays "".
-					casNo = title;
+					// productTitle is what the publish screen receives as "searchCode". Until data
+					// loads it stays "".
+					productTitle = title;
 					actionBar.setTitle(title);
 					productInfo.setVisibility(View.VISIBLE);
 				} 
@@ -362,7 +362,7 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 				mContext.startActivity(intentRec);
 			}else if ("demand".equals(type)) {
 				Intent intentRec = new Intent(mContext, PublishActivity.class);
-				intentRec.putExtra("searchCode", casNo);
+				intentRec.putExtra("searchCode", productTitle);
 				startActivity(intentRec);
 			}
 

@@ -93,7 +93,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 
 	private IWikiPresenter presenter;
 
-	private String casNo = "";
+	private String productTitle = "";
 
 	private boolean hasSupply = true;
 
@@ -213,7 +213,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 			mTViewCAS.setText(wikiBaseInfo.getCas_no());
 
 			// The demand is posted for the product's name, as on the CAS detail screen.
-			casNo = productName;
+			productTitle = productName;
 
 			Picasso.with(mContext).load(StringUtils.orNull(wikiBaseInfo.getPic_url()))
 					.error(R.drawable.icon_empty).fit().centerInside().into(msgIcon);
@@ -418,9 +418,9 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 						startActivity(intent);
 					} else {
 						Intent intent = new Intent(mContext, PublishActivity.class);
-						// casNo stays "" until base info arrives, and hasSupply is only false
+						// productTitle stays "" until base info arrives, and hasSupply is only false
 						// after it arrives, so this path always has the loaded product name.
-						intent.putExtra("searchCode", casNo);
+						intent.putExtra("searchCode", productTitle);
 						startActivity(intent);
 					}
 				}
@@ -525,7 +525,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 				}
 			} else if ("demand".equals(type)) {
 				Intent intent = new Intent(mContext, PublishActivity.class);
-				intent.putExtra("searchCode", casNo);
+				intent.putExtra("searchCode", productTitle);
 				startActivity(intent);
 			}
 		}
@@ -616,8 +616,8 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
 	 * choose between collect and unCollect, so it must only be changed here.
 	 */
 	@Override
-	public void setColletcView(boolean b) {
-		if (b) {
+	public void setColletcView(boolean collected) {
+		if (collected) {
 			isCollected = true;
 			mBtnCollect.setText("已收藏");
 			mBtnCollect.setTextColor(getResources().getColor(R.color.lorderel_font_red));
