@@ -86,8 +86,8 @@ public class MolDataDetailBasicActivity extends AppCompatActivity implements Wik
         MobclickAgentEvents.actionDict(mContext, "basic");
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.backBtn://返回
                 finish();
                 break;

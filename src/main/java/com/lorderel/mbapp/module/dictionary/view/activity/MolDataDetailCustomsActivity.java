@@ -79,8 +79,8 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
         MobclickAgentEvents.actionDict(mContext, "customs");
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.backBtn:
                 finish();
                 break;

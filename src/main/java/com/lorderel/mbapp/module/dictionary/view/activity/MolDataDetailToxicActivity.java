@@ -85,10 +85,10 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setMolDataDetailMSDS(String fileName){
+    public void setMolDataDetailMSDS(String msds){
         // Whatever string arrives here is shown as page content in the same WebView as the
         // toxicity data.
-        setData(fileName);
+        setData(msds);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setMolDataDetailToxic(String Toxic) {
+    public void setMolDataDetailToxic(String toxic) {
 
         // Each call replaces the whole page. A later MSDS callback would overwrite it.
-        setData(Toxic);
+        setData(toxic);
 
     }
 

@@ -312,17 +312,17 @@ public class MolDataDetailUpdownActivity extends AppCompatActivity implements Vi
             int listPosition = 0, sectionPosition = 0;
             if (upstream != null && upstream.size() > 0) {
 
-                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, getString(R.string.title_detail_upstream));
-                secondItem.sectionPosition = sectionPosition;
-                secondItem.listPosition = listPosition++;
-                downAdapter.onSectionAdded(secondItem, sectionPosition);
-                downLists.add(secondItem);
+                ItemMoldataInfo header = new ItemMoldataInfo(1, getString(R.string.title_detail_upstream));
+                header.sectionPosition = sectionPosition;
+                header.listPosition = listPosition++;
+                downAdapter.onSectionAdded(header, sectionPosition);
+                downLists.add(header);
 
                 for (int j = 0; j < upstream.size(); j++) {
 
                     // Item text is the header text plus the index within its section, such as
                     // "<header> - 0".
-                    ItemMoldataInfo item = new ItemMoldataInfo(0, secondItem.text + " - " + j);
+                    ItemMoldataInfo item = new ItemMoldataInfo(0, header.text + " - " + j);
                     item.sectionPosition = sectionPosition;
                     item.listPosition = listPosition++;
                     item.setMoldataInfo(upstream.get(j));
@@ -335,15 +335,15 @@ public class MolDataDetailUpdownActivity extends AppCompatActivity implements Vi
             // Downstream section
             if (downstream != null && downstream.size() > 0) {
 
-                ItemMoldataInfo secondItem = new ItemMoldataInfo(1, getString(R.string.title_detail_downstream));
-                secondItem.sectionPosition = sectionPosition;
-                secondItem.listPosition = listPosition++;
-                downAdapter.onSectionAdded(secondItem, sectionPosition);
-                downLists.add(secondItem);
+                ItemMoldataInfo header = new ItemMoldataInfo(1, getString(R.string.title_detail_downstream));
+                header.sectionPosition = sectionPosition;
+                header.listPosition = listPosition++;
+                downAdapter.onSectionAdded(header, sectionPosition);
+                downLists.add(header);
 
                 for (int j = 0; j < downstream.size(); j++) {
 
-                    ItemMoldataInfo item = new ItemMoldataInfo(0, secondItem.text + " - " + j);
+                    ItemMoldataInfo item = new ItemMoldataInfo(0, header.text + " - " + j);
                     item.sectionPosition = sectionPosition;
                     item.listPosition = listPosition++;
                     item.setMoldataInfo(downstream.get(j));
