@@ -363,8 +363,7 @@ public class MoreDetailActivity extends Activity {
 
     /**
      * Opens the chosen section (type key, NMR index or -1) by DetailEvent, to which the molecule
-     * page switches its tab, and closes (the rows acted only on the section already shown, with a
-     * broadcast that nothing received).
+     * page switches its tab, and closes.
      */
     private void show(String section, int index) {
         if (!section.equals(type) || index != select) {
