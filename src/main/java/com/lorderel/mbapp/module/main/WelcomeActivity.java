@@ -8,10 +8,13 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.module.main.view.activity.MainActivity;
+import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
 import com.lorderel.mbappa.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 欢迎页
@@ -54,7 +57,7 @@ public class WelcomeActivity extends Activity {
         mTimer = new Timer();
         // The Timer task runs on a background thread after delayTime, and it receives the login
         // value and the empty intent.
-        mTimer.schedule(new WelcomeActivity$1(this, login, intent), delayTime);
+        mTimer.schedule(new OpenNextScreenTask(this, login, intent), delayTime);
     }
 
     /**
@@ -97,4 +100,23 @@ public class WelcomeActivity extends Activity {
         JPushInterface.onResume(mContext);
     }
 
+    /** WelcomeActivity's timer: after the delay, the main screen when logged in, else login. */
+    private static class OpenNextScreenTask extends TimerTask {
+        private final WelcomeActivity activity;
+        private final String login;
+        private final Intent intent;
+
+        OpenNextScreenTask(WelcomeActivity activity, String login, Intent intent) {
+            this.activity = activity;
+            this.login = login;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            intent.setClass(activity, "1".equals(login) ? MainActivity.class : LoginActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
 }
