@@ -67,13 +67,13 @@ public class ToastUtils {
     /**
      * 自定义Toast
      */
-    public static void showIconToast(Context context, int resId, int imgId, int textId) {
+    public static void showIconToast(Context context, int resId, int imgId, int colorId) {
         LayoutInflater inflate = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflate.inflate(R.layout.toast, null);
         TextView tv = (TextView) v;
         tv.setText(resId);
-        tv.setTextColor(context.getResources().getColor(textId));
+        tv.setTextColor(context.getResources().getColor(colorId));
         tv.setCompoundDrawablesWithIntrinsicBounds(0, imgId, 0, 0);
         Toast toast = new Toast(context);
         // Centred vertically with zero offsets, instead of the platform's default position.
@@ -86,13 +86,13 @@ public class ToastUtils {
     /**
      * Same as the resource-id overload, but takes literal text.
      */
-    public static void showIconToast(Context context, String msg, int imgId, int textId) {
+    public static void showIconToast(Context context, String msg, int imgId, int colorId) {
         LayoutInflater inflate = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflate.inflate(R.layout.toast, null);
         TextView tv = (TextView) v;
         tv.setText(msg);
-        tv.setTextColor(context.getResources().getColor(textId));
+        tv.setTextColor(context.getResources().getColor(colorId));
         tv.setCompoundDrawablesWithIntrinsicBounds(0, imgId, 0, 0);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

@@ -75,9 +75,9 @@ public class HTMLActivity extends BaseActivity {
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				int code = view.getContext().getApplicationInfo().targetSdkVersion;
+				int targetSdk = view.getContext().getApplicationInfo().targetSdkVersion;
 
-				if (code != Build.VERSION_CODES.JELLY_BEAN) {
+				if (targetSdk != Build.VERSION_CODES.JELLY_BEAN) {
 					showErrorToast("网络错误", description, true);
 				} else {
 					showErrorToast("网络错误", description, true);

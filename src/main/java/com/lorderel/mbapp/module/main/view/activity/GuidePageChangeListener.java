@@ -22,11 +22,11 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < fragment.imageViews.length; i++) {
-            fragment.imageViews[arg0]
+            fragment.imageViews[position]
                     .setBackgroundResource(R.drawable.circle_selected);
-            if (arg0 != i) {
+            if (position != i) {
                 fragment.imageViews[i]
                         .setBackgroundResource(R.drawable.circle_normal);
             }

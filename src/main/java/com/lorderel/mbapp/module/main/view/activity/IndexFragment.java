@@ -174,8 +174,8 @@ import java.util.List;
 
         private void setMsgAlert() {
             int msgCount = 0;
-            boolean need_alert = false;
-            boolean need_alert1 = false;
+            boolean needMineAlert = false;
+            boolean needCustomAlert = false;
 
             String isLogin = PreferencesUtils.getLogin(mContext);
             // A logged-in user's unread messages are counted by user id; otherwise the count is
@@ -204,22 +204,22 @@ import java.util.List;
             if ("1".equals(isLogin)) {
                 LoginInfo userInfo = MbApplication.getInstance().getLordeRelUser();
                 String userId = userInfo.getUser_id();
-                need_alert = DbService.getInstance(mContext).hasNoReadInquiry(userId, "1");
-                need_alert1 = DbService.getInstance(mContext).hasNoReadInquiry(userId, "2");
+                needMineAlert = DbService.getInstance(mContext).hasNoReadInquiry(userId, "1");
+                needCustomAlert = DbService.getInstance(mContext).hasNoReadInquiry(userId, "2");
             } else {
-                need_alert = DbService.getInstance(mContext).hasNoReadInquiry(null, "1");
-                need_alert1 = DbService.getInstance(mContext).hasNoReadInquiry(null, "2");
+                needMineAlert = DbService.getInstance(mContext).hasNoReadInquiry(null, "1");
+                needCustomAlert = DbService.getInstance(mContext).hasNoReadInquiry(null, "2");
             }
 
             // Inquiry type "1" drives the badge on the "mine" entry and type "2" the badge on the
             // customer entry.
-            if (need_alert) {
+            if (needMineAlert) {
                 msgAlertMine.setVisibility(View.VISIBLE);
             } else {
                 msgAlertMine.setVisibility(View.GONE);
             }
 
-            if (need_alert1) {
+            if (needCustomAlert) {
                 msgAlertCustom.setVisibility(View.VISIBLE);
             } else {
                 msgAlertCustom.setVisibility(View.GONE);
@@ -358,8 +358,7 @@ import java.util.List;
             final MaterialHeader header = new MaterialHeader(getContext());
             int[] colors = getResources().getIntArray(R.array.google_colors);
             header.setColorSchemeColors(colors);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Header padding is 15 dp above and 10 dp below, converted to pixels for the current
             // density.
             header.setPadding(0, DensityUtil.dip2px(getContext(), 15), 0, DensityUtil.dip2px(getContext(), 10));
@@ -953,12 +952,12 @@ import java.util.List;
          */
         class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             @Override
-            public void onPageSelected(int arg0) {
-                // arg0 indexes imageViews, whose order follows the banner list.
+            public void onPageSelected(int position) {
+                // position indexes imageViews, whose order follows the banner list.
                 for (int i = 0; i < imageViews.length; i++) {
-                    imageViews[arg0]
+                    imageViews[position]
                             .setBackgroundResource(R.drawable.circle_selected);
-                    if (arg0 != i) {
+                    if (position != i) {
                         imageViews[i]
                                 .setBackgroundResource(R.drawable.circle_normal);
                     }

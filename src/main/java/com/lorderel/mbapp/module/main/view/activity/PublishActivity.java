@@ -474,10 +474,10 @@ public class PublishActivity extends AppCompatActivity implements DemandView{
     }
 
     @Override
-    public void onSuccess(String productName) {
+    public void onSuccess(String msg) {
         // Records the event, shows the returned text, then closes the form.
         MobclickAgentEvents.actionInquiry(mContext,"demand");//需求发布菜单统计
-        ToastUtils.showShortMSG(mContext,productName);
+        ToastUtils.showShortMSG(mContext,msg);
         finish();
 
     }

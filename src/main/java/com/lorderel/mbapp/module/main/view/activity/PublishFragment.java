@@ -388,8 +388,8 @@ public class PublishFragment extends Fragment implements DemandView{
     }
 
     @Override
-    public void onSuccess(String productName) {
-        ToastUtils.showShortMSG(mContext,productName);
+    public void onSuccess(String msg) {
+        ToastUtils.showShortMSG(mContext,msg);
         // Contact fields are reset from the profile. The demand fields are then emptied, and their
         // watchers clear the flags so the button turns grey again.
         initLayoutValue();

@@ -122,7 +122,7 @@ public class WikiFragment extends Fragment implements WikiView {
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtil.dip2px(getContext(),15 ), 0, DensityUtil.dip2px(getContext(), 10));
         header.setPtrFrameLayout(mPtrFrame);
         mPtrFrame.setLoadingMinTime(1000);
@@ -186,8 +186,7 @@ public class WikiFragment extends Fragment implements WikiView {
             TextView textProductCAS = (TextView)view.findViewById(R.id.textProductCAS);
             TextView textProductMF = (TextView)view.findViewById(R.id.textProductMolecularf);
             TextView textProductName = (TextView)view.findViewById(R.id.textProductName);
-            WikiItemClickListener listener = new WikiItemClickListener(this, wiki);
-            view.setOnClickListener(listener);
+            view.setOnClickListener(new WikiItemClickListener(this, wiki));
             textTitle.setText(wiki.getName_cn());
             textProductCAS.setText(wiki.getCas_no());
             textProductMF.setText(wiki.getFormula());

@@ -14,8 +14,9 @@ import java.util.List;
 /**
  * Adapter fro initialize item data of GridView.
  */
-public class GridViewAdapter extends BaseAdapter {private Activity mContext;
-   private LayoutInflater mLayoutInflater;
+public class GridViewAdapter extends BaseAdapter {
+    private Activity mContext;
+    private LayoutInflater mLayoutInflater;
     private List<String> hotLists;
 
     public GridViewAdapter(Activity context, List<String> hotKeys) {
@@ -58,7 +59,7 @@ public class GridViewAdapter extends BaseAdapter {private Activity mContext;
             }
             holder.itemBtn.setText(hotInfo);
 
-            holder.itemBtn.setOnClickListener(new GridItemClickListener(GridViewAdapter.this));
+            holder.itemBtn.setOnClickListener(new GridItemClickListener(this));
         }
         return convertView;
     }
