@@ -45,8 +45,7 @@ public class MbApplication extends Application {
     public static int mNetWorkState;
 
     /**
-     * The offers being written in the offer form (cleared when one is sent); the code named this
-     * MyApplication.gofferlist.
+     * The offers being written in the offer form (cleared when one is sent).
      */
     public static final List<Object> gofferlist = new LinkedList<Object>();
 

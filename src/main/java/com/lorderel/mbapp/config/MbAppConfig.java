@@ -2,7 +2,7 @@ package com.lorderel.mbapp.config;
 
 /**
  * The server's addresses. Every one is built on one base URL, the system property mbapp.server
- * (default the stand-in server on this machine's loopback): getURL_FOO() is &lt;base&gt;api/foo for a
+ * (default a server on this machine's loopback): getURL_FOO() is &lt;base&gt;api/foo for a
  * data call, get_URL_FOO() is &lt;base&gt;page/foo for a web page.
  */
 public class MbAppConfig {
@@ -88,9 +88,6 @@ public class MbAppConfig {
         return page("caswiki");
     }
 
-    // ---- part a (main, splash, web): getters only it needs ----
-
-    // ---- part b (dictionary search, molecule pages) ----
     public static String getURL_SEARCHHOT() {
         return api("searchhot");
     }
@@ -103,7 +100,6 @@ public class MbAppConfig {
         return api("casdetail");
     }
 
-    // ---- part c (molecule data pages) ----
     public static String getURL_WIKIBASE() {
         return api("wikibase");
     }
@@ -125,7 +121,6 @@ public class MbAppConfig {
         return api("uncollect");
     }
 
-    // ---- part d (account, settings, contacts) ----
     public static String getURL_LOGOUT() {
         return api("logout");
     }
@@ -179,8 +174,6 @@ public class MbAppConfig {
         return page("msgdetail");
     }
 
-    // ---- part e (suppliers, demands) ----
-
     public static String getURL_SUPPLIERLIST() {
         return api("supplierlist");
     }
@@ -201,7 +194,6 @@ public class MbAppConfig {
         return api("canceldemand");
     }
 
-    // ---- part f (inquiries) ----
     /** The buyer's inquiries, a page of a tab. */
     public static String getURL_MYINQUIRYLIST() {
         return api("myinquirylist");

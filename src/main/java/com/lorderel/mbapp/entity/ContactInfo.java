@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.entity;
 
-/** A contact for offers, as the stand-in's contact calls return it; is_default is "1" or "0". */
+/** A contact for offers, as the server's contact calls return it; is_default is "1" or "0". */
 public class ContactInfo {
     private String id;
     private String name;
