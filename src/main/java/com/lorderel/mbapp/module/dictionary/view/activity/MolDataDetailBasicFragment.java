@@ -74,10 +74,10 @@ public class MolDataDetailBasicFragment extends Fragment implements WikiView {
      * Values travel in arguments because the system recreates fragments through the no-argument
      * constructor and keeps only the arguments Bundle.
      */
-    static MolDataDetailBasicFragment newInstance(String param1, WikiBaseInfo wikiBaseInfo) {
+    static MolDataDetailBasicFragment newInstance(String molId, WikiBaseInfo wikiBaseInfo) {
         MolDataDetailBasicFragment fg = new MolDataDetailBasicFragment();
         Bundle args = new Bundle();
-        args.putString("molId", param1);
+        args.putString("molId", molId);
         args.putSerializable("baseInfo", wikiBaseInfo);
         fg.setArguments(args);
         return fg;

@@ -93,8 +93,8 @@ public class MolDataDetailNmrFragment extends Fragment implements View.OnClickLi
 			if (isHnmr) {
 				List<DetailNmrInfo> mapdata = wikiBaseInfo.getMapdata();
 				if(mapdata!=null){
-					DetailNmrInfo detailNmrInfo1 = mapdata.get(index);
-					setMolDataDetailMap(detailNmrInfo1.getChildren());
+					DetailNmrInfo detailNmrInfo = mapdata.get(index);
+					setMolDataDetailMap(detailNmrInfo.getChildren());
 				}
 
 			}

@@ -58,10 +58,10 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
      *
      * @return A new instance of fragment MolDataDetailRouteFragment.
      */
-    static MolDataDetailRouteFragment newInstance(String param1) {
+    static MolDataDetailRouteFragment newInstance(String molId) {
         MolDataDetailRouteFragment fragment = new MolDataDetailRouteFragment();
         Bundle args = new Bundle();
-        args.putString("molId", param1);
+        args.putString("molId", molId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,23 +89,23 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void setMolDataDetailPhy(List<Detail_KeyValue> valueLists) {
+    public void setMolDataDetailPhy(List<Detail_KeyValue> phyList) {
 
     }
 
     @Override
-    public void setMolDataDetailCustoms(List<DetailCustoms> valueLists) {
+    public void setMolDataDetailCustoms(List<DetailCustoms> customsList) {
 
     }
 
 
     @Override
-    public void setMolDataDetailStream(DetailUpDown tagLists) {
+    public void setMolDataDetailStream(DetailUpDown detailUpDown) {
 
     }
 
     @Override
-    public void setWikiDetail(WikiBaseInfo eData) {
+    public void setWikiDetail(WikiBaseInfo wikiBaseInfo) {
 
     }
 
@@ -211,7 +211,7 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void setColletcView(boolean collectorCancel) {
+    public void setColletcView(boolean collected) {
 
     }
 
@@ -221,7 +221,7 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void setMolDataDetailMSDS(String fileName) {
+    public void setMolDataDetailMSDS(String html) {
 
     }
 

@@ -50,12 +50,12 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
      * this fragment using the provided parameters.
      * @return A new instance of fragment MolDataDetailSecurityFragment.
      */
-    static MolDataDetailSecurityFragment newInstance(String param1) {
+    static MolDataDetailSecurityFragment newInstance(String molId) {
         // The id goes into the arguments rather than a field, so it survives when the system
         // re-creates the fragment through the empty constructor.
         MolDataDetailSecurityFragment fragment = new MolDataDetailSecurityFragment();
         Bundle args = new Bundle();
-        args.putString("molId", param1);
+        args.putString("molId", molId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,12 +65,12 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
     }
 
     @Override
-    public void setMolDataDetailRoute(List<DetailRoute> valueLists) {
+    public void setMolDataDetailRoute(List<DetailRoute> routeList) {
 
     }
 
     @Override
-    public void setMolDataDetailMSDS(String fileName){
+    public void setMolDataDetailMSDS(String html){
 
     }
 
@@ -80,7 +80,7 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
     }
 
     @Override
-    public void setMolDataDetailPhy(List<Detail_KeyValue> valueLists) {
+    public void setMolDataDetailPhy(List<Detail_KeyValue> phyList) {
 
     }
 
@@ -90,7 +90,7 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
     }
 
     @Override
-    public void setMolDataDetailCustoms(List<DetailCustoms> valueLists) {
+    public void setMolDataDetailCustoms(List<DetailCustoms> customsList) {
 
     }
 
@@ -136,7 +136,7 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
     }
 
     @Override
-    public void setWikiDetail(WikiBaseInfo eData) {
+    public void setWikiDetail(WikiBaseInfo wikiBaseInfo) {
 
     }
 
@@ -216,7 +216,7 @@ public class MolDataDetailSecurityFragment extends Fragment implements WikiView 
 
 
     @Override
-    public void setColletcView(boolean collectorCancel) {
+    public void setColletcView(boolean collected) {
 
     }
 }
