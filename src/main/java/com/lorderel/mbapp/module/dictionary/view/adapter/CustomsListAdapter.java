@@ -81,10 +81,10 @@ public class CustomsListAdapter extends BaseAdapter {
                     DetailCustomsProperties properties = plist.get(i);
                     // Inflated with the container as parent so its layout params apply, but
                     // attached only by the addView below.
-                    View convertView1 =  layoutInflater.inflate(R.layout.list_items_customs_cell, holder.ll_detail,false);
-                    TextView titleName = (TextView) convertView1.findViewById(R.id.titleSummaryName);
-                    TextView titleValue = (TextView) convertView1.findViewById(R.id.titleSummaryValue);
-                    TextView titleLine = (TextView) convertView1.findViewById(R.id.titleLine);
+                    View cellView =  layoutInflater.inflate(R.layout.list_items_customs_cell, holder.ll_detail,false);
+                    TextView titleName = (TextView) cellView.findViewById(R.id.titleSummaryName);
+                    TextView titleValue = (TextView) cellView.findViewById(R.id.titleSummaryValue);
+                    TextView titleLine = (TextView) cellView.findViewById(R.id.titleLine);
 
                     titleName.setText(properties.getTitle()+":");
                     titleValue.setText(properties.getContent());
@@ -95,7 +95,7 @@ public class CustomsListAdapter extends BaseAdapter {
                         titleLine.setVisibility(View.VISIBLE);
                     }
 
-                    holder.ll_detail.addView(convertView1);
+                    holder.ll_detail.addView(cellView);
 
                 }
             }

@@ -55,19 +55,19 @@ public class RecSupplierListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return recSupplierLists.get(i);
+    public Object getItem(int position) {
+        return recSupplierLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
 
-        final StoreInfo info = recSupplierLists.get(i);
+        final StoreInfo info = recSupplierLists.get(position);
         if (info != null) {
             final ViewHolder viewHolder;
             // A recycled row carries its ViewHolder in the tag. Every view below is re-set on each
@@ -157,7 +157,7 @@ public class RecSupplierListAdapter extends BaseAdapter {
                             Intent pIntent = new Intent(mContext, LoginActivity.class);
                             pIntent.putExtra("page", "cas");
                             pIntent.putExtra("type", "one");
-                            pIntent.putExtra("index", i);
+                            pIntent.putExtra("index", position);
                             mContext.startActivity(pIntent);
                         }
                     } else if (info.getAllow_inquiry() == 0) {
@@ -189,17 +189,17 @@ public class RecSupplierListAdapter extends BaseAdapter {
                     GooddataInfo gooddata = goods.get(j);
                     // Inflated against ll_center so its layout params apply, but not attached,
                     // because addView below does the attaching.
-                    View convertView = layoutInflater.inflate(R.layout.supplier_list_item_cell, viewHolder.ll_center, false);
-                    TextView tv_spec = (TextView) convertView.findViewById(R.id.tv_spec);
-                    TextView tv_purity = (TextView) convertView.findViewById(R.id.tv_purity);
-                    TextView tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+                    View cellView = layoutInflater.inflate(R.layout.supplier_list_item_cell, viewHolder.ll_center, false);
+                    TextView tv_spec = (TextView) cellView.findViewById(R.id.tv_spec);
+                    TextView tv_purity = (TextView) cellView.findViewById(R.id.tv_purity);
+                    TextView tv_price = (TextView) cellView.findViewById(R.id.tv_price);
                     // For example, spec "500" with unit "g" shows "500/g".
                     tv_spec.setText(gooddata.getSpec_1() + "/" + gooddata.getWeight_unit());
                     // Purity is read from the store, not the goods entry, so every cell in a row
                     // shows the same value.
                     tv_purity.setText(info.getPurity());
                     tv_price.setText(gooddata.getPrice_rmb());
-                    viewHolder.ll_center.addView(convertView);
+                    viewHolder.ll_center.addView(cellView);
                 }
             }
             viewHolder.parent.setOnClickListener(new View.OnClickListener() {

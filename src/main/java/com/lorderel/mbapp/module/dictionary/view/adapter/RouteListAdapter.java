@@ -103,18 +103,18 @@ public class RouteListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return routeLists.get(i);
+    public Object getItem(int position) {
+        return routeLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final DetailRoute info = routeLists.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final DetailRoute info = routeLists.get(position);
         if (info != null) {
             final ViewHolder viewHolder;
             if (view != null) {
@@ -137,7 +137,7 @@ public class RouteListAdapter extends BaseAdapter {
                 view.setTag(viewHolder);
             }
             // The displayed index is 1-based, so position 0 shows "1".
-            viewHolder.titleIndex.setText((i + 1) + "");
+            viewHolder.titleIndex.setText((position + 1) + "");
             String yield_cas = info.getYield_cas();
 
             // Null or the literal text "null" gives a blank yield. Otherwise a percent sign is

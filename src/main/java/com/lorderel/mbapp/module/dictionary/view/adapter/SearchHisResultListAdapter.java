@@ -31,18 +31,18 @@ public class SearchHisResultListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return searchHistoryLists.get(i);
+    public Object getItem(int position) {
+        return searchHistoryLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final SearchHistory info = searchHistoryLists.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final SearchHistory info = searchHistoryLists.get(position);
         if (info != null) {
             final ViewHolder viewHolder;
             // A recycled row already holds its ViewHolder in the tag, so the view lookup runs only

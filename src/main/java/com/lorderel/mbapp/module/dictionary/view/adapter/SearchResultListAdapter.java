@@ -38,13 +38,13 @@ public class SearchResultListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return searchResultLists.get(i);
+    public Object getItem(int position) {
+        return searchResultLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
     /**
      * Colours only the first match. For example, name "Benzoic acid" with code "zoic" gets a red
@@ -62,8 +62,8 @@ public class SearchResultListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final SearchResultInfo info = searchResultLists.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final SearchResultInfo info = searchResultLists.get(position);
         if (info != null) {
             final ViewHolder viewHolder;
             if (view != null) {

@@ -60,8 +60,7 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements
     public int getItemViewType(int position) {
 
         // The row's own type field decides both recycling and pinning.
-        final int type = updownLists[position].getType();
-        return type;
+        return updownLists[position].getType();
     }
 
     @Override
