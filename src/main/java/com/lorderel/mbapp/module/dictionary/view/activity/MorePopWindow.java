@@ -363,7 +363,6 @@ public class MorePopWindow extends PopupWindow {
      * Opens the chosen section (its type key, and the NMR group's index or -1): the molecule page
      * (MolDetailWikiDetailActivity, which opened this section screen) shows that tab on
      * DetailEvent, and this section screen closes. The section already shown only closes the menu.
-     * (The rows acted only on the section already shown, with a broadcast that nothing received.)
      */
     private void show(String section, int index) {
         dismiss();

@@ -148,7 +148,6 @@ public class CustomsListAdapter extends BaseAdapter {
 
 
     /**
-     * Each adapter's own (it was static, so any instance's init() replaced the others' state).
      * Keys are hscode ids, not positions.
      */
     public HashMap<String, Boolean> isSelected;

@@ -125,9 +125,8 @@ public class KeyValueListAdapter extends BaseAdapter {
     }
 
     /**
-     * Each adapter's own (it was static, so a second adapter's init() left the first one without
-     * its keys). Keys are positions as strings, e.g. "0" and "1", so the state follows the
-     * position, not the item.
+     * Keys are positions as strings, e.g. "0" and "1", so the state follows the position, not the
+     * item.
      */
     public HashMap<String, Boolean> isSelected;
     // 初始化圈圈点击状态
