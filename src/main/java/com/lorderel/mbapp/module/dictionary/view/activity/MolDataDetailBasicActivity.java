@@ -225,7 +225,7 @@ public class MolDataDetailBasicActivity extends AppCompatActivity implements Wik
     }
 
     @Override
-    public void setMolDataDetailMSDS(String list) {
+    public void setMolDataDetailMSDS(String html) {
 
     }
 
@@ -260,7 +260,7 @@ public class MolDataDetailBasicActivity extends AppCompatActivity implements Wik
     }
 
     @Override
-    public void setMolDataDetailToxic(String list) {
+    public void setMolDataDetailToxic(String html) {
 
     }
 

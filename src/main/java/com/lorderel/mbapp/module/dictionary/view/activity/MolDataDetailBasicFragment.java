@@ -169,7 +169,7 @@ public class MolDataDetailBasicFragment extends Fragment implements WikiView {
     }
 
     @Override
-    public void setMolDataDetailMSDS(String list) {
+    public void setMolDataDetailMSDS(String html) {
 
     }
 
@@ -203,7 +203,7 @@ public class MolDataDetailBasicFragment extends Fragment implements WikiView {
     }
 
     @Override
-    public void setMolDataDetailToxic(String list) {
+    public void setMolDataDetailToxic(String html) {
 
     }
 

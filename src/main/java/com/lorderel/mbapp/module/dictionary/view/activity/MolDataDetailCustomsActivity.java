@@ -231,7 +231,7 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
     }
 
     @Override
-    public void setMolDataDetailMSDS(String list) {
+    public void setMolDataDetailMSDS(String html) {
 
     }
 
@@ -271,7 +271,7 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
     }
 
     @Override
-    public void setMolDataDetailToxic(String list) {
+    public void setMolDataDetailToxic(String html) {
 
     }
 

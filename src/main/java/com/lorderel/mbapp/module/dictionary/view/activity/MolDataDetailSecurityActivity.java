@@ -78,17 +78,17 @@ public class MolDataDetailSecurityActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void setMolDataDetailRoute(List<DetailRoute> valueLists) {
+    public void setMolDataDetailRoute(List<DetailRoute> routeList) {
 
     }
 
     @Override
-    public void setMolDataDetailPhy(List<Detail_KeyValue> valueLists) {
+    public void setMolDataDetailPhy(List<Detail_KeyValue> phyList) {
 
     }
 
     @Override
-    public void setMolDataDetailCustoms(List<DetailCustoms> valueLists) {
+    public void setMolDataDetailCustoms(List<DetailCustoms> customsList) {
 
     }
 
@@ -98,7 +98,7 @@ public class MolDataDetailSecurityActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void setMolDataDetailMSDS(String fileName) {
+    public void setMolDataDetailMSDS(String html) {
 
     }
 
@@ -149,7 +149,7 @@ public class MolDataDetailSecurityActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void setWikiDetail(WikiBaseInfo eData) {
+    public void setWikiDetail(WikiBaseInfo wikiBaseInfo) {
 
     }
 
@@ -274,7 +274,7 @@ public class MolDataDetailSecurityActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void setColletcView(boolean collectorCancel) {
+    public void setColletcView(boolean collected) {
 
     }
 }

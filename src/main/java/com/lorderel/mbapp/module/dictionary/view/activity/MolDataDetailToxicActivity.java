@@ -70,17 +70,17 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setMolDataDetailRoute(List<DetailRoute> valueLists) {
+    public void setMolDataDetailRoute(List<DetailRoute> routeList) {
 
     }
 
     @Override
-    public void setMolDataDetailPhy(List<Detail_KeyValue> valueLists) {
+    public void setMolDataDetailPhy(List<Detail_KeyValue> phyList) {
 
     }
 
     @Override
-    public void setMolDataDetailCustoms(List<DetailCustoms> valueLists) {
+    public void setMolDataDetailCustoms(List<DetailCustoms> customsList) {
 
     }
 
@@ -102,7 +102,7 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setMolDataDetailSecurity(List<Detail_KeyValue> valueLists) {
+    public void setMolDataDetailSecurity(List<Detail_KeyValue> securityList) {
 
     }
 
@@ -120,7 +120,7 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setWikiDetail(WikiBaseInfo eData) {
+    public void setWikiDetail(WikiBaseInfo wikiBaseInfo) {
 
     }
 
@@ -239,7 +239,7 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void setColletcView(boolean collectorCancel) {
+    public void setColletcView(boolean collected) {
 
     }
 }
