@@ -1,6 +1,10 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,6 +14,7 @@ import butterknife.Bind;
 
 import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.inquiry.me.OfferDetailInfo;
 import com.lorderel.mbapp.module.Event.inquiry.AcceptOfferEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
@@ -200,13 +205,13 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
 
             // Listeners are reassigned on every inflate, so btn_1 always refers to the latest
             // offer.
-            mBtn0.setOnClickListener(new OfferDetailActivity$1(this));
+            mBtn0.setOnClickListener(new AcceptOfferClickListener(this));
 
             //按钮1：拨号
-            mBtn1.setOnClickListener(new OfferDetailActivity$2(this, offer));
+            mBtn1.setOnClickListener(new CallContactClickListener(this, offer));
 
             //按钮2：拨号
-            mBtn2.setOnClickListener(new OfferDetailActivity$3(this));
+            mBtn2.setOnClickListener(new CallServiceClickListener(this));
         }
     }
 
@@ -226,6 +231,127 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
         } else {
             view.setText(text);
             ((View) view.getParent()).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Accepts the offer shown. */
+    private static class AcceptOfferClickListener implements View.OnClickListener {
+        final OfferDetailActivity activity;
+
+        AcceptOfferClickListener(final OfferDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            MobclickAgentEvents.actionEvent(this.activity.getContext(), "offerdetail", "attention");
+            this.activity.mPresenter.acceptOffer(this.activity.inquiry_id);
+        }
+    }
+
+    /**
+     * 拨打报价联系人电话前的确认对话框
+     */
+    private static class CallContactClickListener implements View.OnClickListener {
+        /**
+         * This holds the offer captured when the listener was set. The dialog therefore shows that
+         * offer's mobile number, not one from a later reload.
+         */
+        final OfferDetailInfo.OfferEntity offer;
+        final OfferDetailActivity activity;
+
+
+        CallContactClickListener(final OfferDetailActivity activity,final OfferDetailInfo.OfferEntity offer)
+        {
+            this.activity = activity;
+            this.offer = offer;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The analytics event is logged on every tap, before the user confirms or cancels.
+            MobclickAgentEvents.actionEvent(this.activity.getContext(), "offerdetail", "supply");
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity,R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
+            builder.setTitle("\u62e8\u6253\u7535\u8bdd");
+            // The number is read from the captured offer at tap time.
+            builder.setMessage("\u60a8\u662f\u5426\u8981\u62e8\u6253\u7535\u8bdd:" + this.offer.getContact_mobile() + "?");
+            builder.setPositiveButton("\u62e8\u6253", new DialContactListener(this)).setNegativeButton("\u53d6\u6d88", new CancelContactCallListener(this));
+            builder.create().show();
+        }
+    }
+
+    /** Cancel: the dialog closes itself. */
+    private static class CancelContactCallListener implements DialogInterface.OnClickListener {
+        CancelContactCallListener(final CallContactClickListener outer) {
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, final int which) {
+        }
+    }
+
+    /** Dials the offer's contact. */
+    private static class DialContactListener implements DialogInterface.OnClickListener {
+        final CallContactClickListener contactClickListener;
+
+        DialContactListener(final CallContactClickListener outer) {
+            this.contactClickListener = outer;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, final int which) {
+            this.contactClickListener.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.contactClickListener.offer.getContact_mobile())));
+        }
+    }
+
+    /**
+     * 拨打客服电话前的确认对话框
+     */
+    private static class CallServiceClickListener implements View.OnClickListener {
+        /**
+         * The dialog message holds a fixed number, and nothing from the displayed offer is used.
+         */
+        final OfferDetailActivity activity;
+
+
+        CallServiceClickListener(final OfferDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The event is logged on every tap, before the user chooses in the dialog.
+            MobclickAgentEvents.actionEvent(this.activity.getContext(), "offerdetail", "phone");
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity,R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
+            builder.setTitle("\u62e8\u6253\u7535\u8bdd");
+            builder.setMessage("\u60a8\u662f\u5426\u8981\u62e8\u6253\u7535\u8bdd\uff1a400-1234-567?");
+            builder.setPositiveButton("\u62e8\u6253", new DialServiceListener(this)).setNegativeButton("\u53d6\u6d88", new CancelServiceCallListener(this));
+            builder.create().show();
+        }
+    }
+
+    /** Cancel: the dialog closes itself. */
+    private static class CancelServiceCallListener implements DialogInterface.OnClickListener {
+        CancelServiceCallListener(final CallServiceClickListener outer) {
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, final int which) {
+        }
+    }
+
+    /** Dials customer service, the number the dialog shows. */
+    private static class DialServiceListener implements DialogInterface.OnClickListener {
+        final CallServiceClickListener serviceClickListener;
+
+        DialServiceListener(final CallServiceClickListener outer) {
+            this.serviceClickListener = outer;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, final int which) {
+            this.serviceClickListener.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
         }
     }
 }
