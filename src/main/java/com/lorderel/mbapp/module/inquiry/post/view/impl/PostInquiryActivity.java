@@ -27,7 +27,6 @@ import com.lorderel.mbapp.module.common.BaseActivity;
 import com.lorderel.mbapp.module.common.SupplierUtil;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
 import com.lorderel.mbapp.module.inquiry.intentinfo.SupplierInfo;
-import com.lorderel.mbapp.module.inquiry.intentinfo.SupplierInfo$GoodsDataEntity;
 import com.lorderel.mbapp.module.inquiry.post.bean.LastInquiryInfo;
 import com.lorderel.mbapp.module.inquiry.post.presenter.PostInquiryPresenter;
 import com.lorderel.mbapp.module.inquiry.post.presenter.impl.PostInquiryPresenterImpl;
@@ -121,8 +120,8 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
                 TextView mTvPrice = (TextView) mRootView.findViewById(R.id.tv_price);
                 TextView mTvSpec = (TextView) mRootView.findViewById(R.id.tv_spec);
                 mTvPurity.setText(data.getPurity());
-                mTvPrice.setText(((SupplierInfo$GoodsDataEntity) data.getGoods_data().get(i)).getPrice_rmb());
-                mTvSpec.setText(((SupplierInfo$GoodsDataEntity) data.getGoods_data().get(i)).getSpec_1() + ((SupplierInfo$GoodsDataEntity) data.getGoods_data().get(i)).getWeight_unit());
+                mTvPrice.setText(((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getPrice_rmb());
+                mTvSpec.setText(((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getSpec_1() + ((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getWeight_unit());
                 llCenter.addView(mRootView);
             }
         }
