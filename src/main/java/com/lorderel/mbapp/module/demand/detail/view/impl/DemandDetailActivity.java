@@ -2,29 +2,44 @@ package com.lorderel.mbapp.module.demand.detail.view.impl;
 
 import de.greenrobot.event.EventBus;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.entity.demand.DemandDetailInfo;
 import com.lorderel.mbapp.module.Event.inquiry.AcceptOfferEvent;
 import com.lorderel.mbapp.module.Event.inquiry.RedHotEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
+import com.lorderel.mbapp.module.common.SupplierUtil;
 import com.lorderel.mbapp.module.demand.detail.presenter.DemandDetailPresenter;
 import com.lorderel.mbapp.module.demand.detail.presenter.impl.DemandDetailPresenterImp;
 import com.lorderel.mbapp.module.demand.detail.view.DemandDetailView;
+import com.lorderel.mbapp.module.inquiry.common.InquiryOrderStateUtil;
 import com.lorderel.mbappa.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -221,5 +236,191 @@ public class DemandDetailActivity extends BaseActivity implements Handler.Callba
         // field rather than the argument.
         this.info = info;
         inflateData(info);
+    }
+
+    /**
+     * Row 0 is the demand header and each later row is one offer, so row n shows offer n-1.
+     */
+    private static class Adapter extends BaseAdapter {
+        final DemandDetailActivity activity;
+        Context mContext;
+
+        public Adapter(DemandDetailActivity activity, Context context) {
+            this.activity = activity;
+            this.mContext = context;
+        }
+
+        @Override
+        public int getCount() {
+            // Empty until info is loaded. After that, for example, 3 offers give 4 rows.
+            return activity.info == null ? 0 : activity.info.getOffers().size() + 1;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // Rows read activity.info directly, so no item object is exposed.
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            // convertView is ignored and every row is inflated fresh. With the once-a-second refresh,
+            // each visible row, including the header image load, is rebuilt every second.
+            View view = null;
+            if (position == 0) {
+                view = LayoutInflater.from(mContext).inflate(R.layout.my_inquiry_detail_head, null);
+                if (activity.info == null) {
+                    return view;
+                }
+                TextView name = (TextView) view.findViewById(R.id.tv_name);
+                name.setText(activity.info.getInquiry().getProduct_name());
+                ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+                Picasso.with(activity).load(activity.info.getInquiry().getPic_url()).placeholder(R.drawable.icon_empty).into(icon);
+
+                TextView cas = (TextView) view.findViewById(R.id.tv_cas);
+                cas.setText("CAS号：" + activity.info.getInquiry().getCas_no());
+
+                TextView intention = (TextView) view.findViewById(R.id.tv_intention);
+                if (activity.info.getInquiry().getOffer_count() == 0) {
+                    intention.setTextColor(mContext.getResources().getColor(R.color.lorderel_font_black_4));
+                    intention.setText("暂无报价");
+                } else {
+                    intention.setTextColor(mContext.getResources().getColor(R.color.lorderel_font_black_2));
+
+                    SpannableStringBuilder ssb = new SpannableStringBuilder(activity.info.getInquiry().getOffer_count() + "家报价");
+                    ForegroundColorSpan fSpan = new ForegroundColorSpan(Color.RED);
+                    // The whole count is red: "5", or "12" for 12.
+                    ssb.setSpan(fSpan, 0, String.valueOf(activity.info.getInquiry().getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    intention.setText(ssb);
+                }
+
+                TextView purity = (TextView) view.findViewById(R.id.tv_purity);
+                purity.setText("纯度：" + activity.info.getInquiry().getPurity());
+
+                TextView quality = (TextView) view.findViewById(R.id.tv_quality);
+                quality.setText("采购量：" + activity.info.getInquiry().getQuantity() + activity.info.getInquiry().getUnit());
+
+
+                TextView note = (TextView) view.findViewById(R.id.tv_note);
+                View note_parent = (View) note.getParent();
+                if (StringUtils.isNull(activity.info.getInquiry().getRemark())) {
+                    note_parent.setVisibility(View.GONE);
+                } else {
+                    note.setText(activity.info.getInquiry().getRemark());
+                    note_parent.setVisibility(View.VISIBLE);
+                }
+
+                TextView tv_sn = (TextView) view.findViewById(R.id.tv_sn);
+                TextView tv_state = (TextView) view.findViewById(R.id.tv_state);
+                TextView tv_time_start = (TextView) view.findViewById(R.id.tv_time_start);
+                TextView tv_expiry_time = (TextView) view.findViewById(R.id.tv_expiry_time);
+
+                tv_sn.setText("#" + activity.info.getInquiry().getInquiry_sn());
+                tv_state.setText(InquiryOrderStateUtil.getInquiryOrderState(activity.info.getInquiry().getStatus()));
+                tv_time_start.setText(DateUtil.getMillonM(activity.info.getInquiry().getStart_time()));
+
+                String expireTimeStr2min = DateUtil.getExpireTimeStr2min(activity.info.getInquiry().getExpire_time());
+                // Expired text is shown as returned, even when the status is 2 or 3.
+                boolean isExpired = expireTimeStr2min.contains("已过期");
+                if (isExpired) {
+                    tv_expiry_time.setText(expireTimeStr2min);
+                } else {
+                    if (activity.info.getInquiry().getStatus() == 3 || activity.info.getInquiry().getStatus() == 2) {
+                        tv_expiry_time.setText("已结束");
+                    } else {
+                        // Highlight the day, hour and minute numbers of the remaining time
+                        SpannableStringBuilder ssb2 = new SpannableStringBuilder(expireTimeStr2min);
+                        ForegroundColorSpan fSpan2 = new ForegroundColorSpan(Color.RED);
+                        ForegroundColorSpan fSpan3 = new ForegroundColorSpan(Color.RED);
+                        ForegroundColorSpan fSpan4 = new ForegroundColorSpan(Color.RED);
+                        // Each span depends on indexOf. The text must contain 天, 小, 时 and 分 in that
+                        // order, or indexOf returns -1 and setSpan throws. For "2天5小时30分" the spans
+                        // are 0–1 ("2"), 2–3 ("5") and 5–7 ("30").
+                        ssb2.setSpan(fSpan2, 0, expireTimeStr2min.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb2.setSpan(fSpan3, expireTimeStr2min.indexOf("天") + 1, expireTimeStr2min.indexOf("小"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb2.setSpan(fSpan4, expireTimeStr2min.indexOf("时") + 1, expireTimeStr2min.indexOf("分"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tv_expiry_time.setText(ssb2);
+                    }
+                }
+                View offer_title = view.findViewById(R.id.rl_offer_title);
+                // Uses the server's offer_count, not the size of the offers list, so the title can
+                // differ from the number of rows below it.
+                if (activity.info.getInquiry().getOffer_count() <= 0) {
+                    offer_title.setVisibility(View.GONE);
+                } else {
+                    offer_title.setVisibility(View.VISIBLE);
+                }
+            } else {
+                view = LayoutInflater.from(mContext).inflate(R.layout.my_inquiry_detail_item, null);
+                TextView time = (TextView) view.findViewById(R.id.tv_time);
+                ImageView time_img = (ImageView) view.findViewById(R.id.iv_time_img);
+                String add_time = activity.info.getOffers().get(position - 1).getAdd_time();
+                // The clock icon shows only together with a time.
+                time_img.setVisibility(View.GONE);
+                if (!StringUtils.isNull(add_time)) {
+                    time.setText(DateUtil.getMillonM(add_time));
+                    time_img.setVisibility(View.VISIBLE);
+                }
+
+
+                TextView state = (TextView) view.findViewById(R.id.tv_offer_state);
+                state.setText(InquiryOrderStateUtil.getOffferOrderState(activity.info.getOffers().get(position - 1).getOffer_status()));
+
+                ImageView iv_icon_vip0 = (ImageView) view.findViewById(R.id.iv_icon_0);
+                iv_icon_vip0.setImageDrawable(activity.getResources().getDrawable(SupplierUtil.getDrawIdBySupplierVIP(activity.info.getOffers().get(position - 1).getVip_level())));
+                iv_icon_vip0.setVisibility(View.VISIBLE);
+
+                TextView name = (TextView) view.findViewById(R.id.tv_name);
+                name.setText(activity.info.getOffers().get(position - 1).getSupplier_name());
+
+                String price = activity.info.getOffers().get(position - 1).getPrice();
+                TextView price_tv = (TextView) view.findViewById(R.id.tv_price);
+                if (!StringUtils.isNull(price)) {
+                    price_tv.setTextColor(Color.RED);
+                    price_tv.setText(price);
+                } else {
+                    // When there is no price and the status is neither 1 nor 5, the price text keeps
+                    // whatever the layout sets.
+                    if (activity.info.getOffers().get(position - 1).getOffer_status() == 1) {
+                        price_tv.setTextColor(activity.getResources().getColor(R.color.lorderel_font_black_4));
+                        price_tv.setText("暂无报价");
+                    } else if (activity.info.getOffers().get(position - 1).getOffer_status() == 5) {
+                        price_tv.setTextColor(activity.getResources().getColor(R.color.lorderel_font_black_4));
+                        price_tv.setText("无法供货");
+                    }
+                }
+
+
+                TextView note = (TextView) view.findViewById(R.id.tv_note);
+                View note_parent = (View) note.getParent();
+                if (StringUtils.isNull(activity.info.getOffers().get(position - 1).getRemark())) {
+                    note_parent.setVisibility(View.GONE);
+                } else {
+                    note_parent.setVisibility(View.VISIBLE);
+                    note.setText(activity.info.getOffers().get(position - 1).getRemark());
+                }
+
+                // The row opens this offer's detail; isCanAttention (an offer already accepted) hides
+                // its accept button there.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(activity, OfferDetailActivity.class);
+                        intent.putExtra("inquiry_id", activity.info.getInquiry().getInquiry_id());
+                        intent.putExtra("supplier_id", activity.info.getOffers().get(position - 1).getSupplier_id());
+                        intent.putExtra("isCanAttention", activity.isCanAttention);
+                        activity.startActivity(intent);
+                    }
+                });
+            }
+
+
+            return view;
+        }
     }
 }
