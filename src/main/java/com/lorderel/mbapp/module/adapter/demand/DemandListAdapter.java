@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> {
 
-    private DemandListPresenter mMyInquiryListPresenter;
+    private DemandListPresenter mPresenter;
     private int mInquiryType;
 
     public DemandListAdapter(List<DemandListItemInfo> data, Context context, DemandListPresenter presenter, int layoutId, int inquiryType) {
         super(data, context, layoutId);
         mInquiryType = inquiryType;
-        mMyInquiryListPresenter  = presenter;
+        mPresenter  = presenter;
         // Registration is what lets the onEventMainThread handlers below receive
         // CancleInquiryEvent and RedHotEvent; DemandListFragment unregisters it in onDestroy.
         EventBus.getDefault().register(this); // 注册 EventBus

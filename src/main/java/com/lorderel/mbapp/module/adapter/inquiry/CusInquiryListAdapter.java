@@ -97,10 +97,10 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
         if (mData.get(position).getIs_offer().equals("1")) {
             String priceText = "报价：" + cusInquiryListItemInfo.getPrice_info() + cusInquiryListItemInfo.getUnit_info();
             SpannableStringBuilder ssb = new SpannableStringBuilder(priceText);
-            ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.RED);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
             // The red span starts at 3, the length of "报价：", and covers exactly the price text.
             // For a price of "120", characters 3 to 6 are coloured.
-            ssb.setSpan(greenSpan, 3, cusInquiryListItemInfo.getPrice_info().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(redSpan, 3, cusInquiryListItemInfo.getPrice_info().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_offer, ssb);
             helper.setVisible(R.id.tv_offer, View.VISIBLE);
         } else {

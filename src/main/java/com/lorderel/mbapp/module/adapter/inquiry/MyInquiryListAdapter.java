@@ -113,9 +113,9 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         // Only events for this list's type apply, and an empty list has nothing to mark. On an
         // inquiry id mismatch nothing is marked read.
         if (redHotEvent.type == mInquiryType && mData.size() > 0){
-            // step 1:  防止集合越界
+            // 防止集合越界
             MyInquiryListItemInfo infos = mData.get(Math.min(redHotEvent.position, mData.size() - 1));
-            // step 2: 防止message传过来的position位置有误
+            // 防止message传过来的position位置有误
             if (infos.getInquiry_id().trim().equals(redHotEvent.inquiry_id)) {
                 infos.setIs_read(1);
                 notifyDataSetChanged();
