@@ -42,21 +42,21 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
     public String mCas = "";
 
     /**
-     * Despite the name, this holds store ids, not row positions, so a selection stays with its
-     * store after the data changes.
+     * This holds store ids, not row positions, so a selection stays with its store after the data
+     * changes.
      */
-    private ArrayList<String> selectedPoss;
+    private ArrayList<String> selectedStoreIds;
     private int operateModel;
 
     //allow_inquiry: 1 可以选中可以询盘，0 无法供货，-1 当天该cas号询盘数已达上限，-2 违禁品，-3 今天已对该供应商询过盘
-    public SupplerListAdapter(List<SupplierListInfo.StoresEntity> data, Context mContext, String mo, SupplierListContentPresenter presenter, int layout, int model) {
-        // mo is kept as mol_id and sent to the inquiry screen. The model value decides checkbox
+    public SupplerListAdapter(List<SupplierListInfo.StoresEntity> data, Context context, String molId, SupplierListContentPresenter presenter, int layout, int model) {
+        // molId is kept as mol_id and sent to the inquiry screen. The model value decides checkbox
         // mode (1) or button mode.
-        super(data, mContext, layout);
+        super(data, context, layout);
         this.operateModel = model;
         mPresenter = presenter;
-        selectedPoss = new ArrayList<>();
-        mol_id = mo;
+        selectedStoreIds = new ArrayList<>();
+        mol_id = molId;
     }
 
     /**
@@ -64,8 +64,8 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
      */
     private boolean isChecked(int position) {
         boolean result = false;
-        for (int i = 0; i < selectedPoss.size(); i++) {
-            if (selectedPoss.get(i).equals(mData.get(position).getStore_id())) {
+        for (int i = 0; i < selectedStoreIds.size(); i++) {
+            if (selectedStoreIds.get(i).equals(mData.get(position).getStore_id())) {
                 result = true;
                 break;
             }
@@ -79,13 +79,13 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
     private void setChecked(int position, boolean check) {
         if (check) {
             if (!isChecked(position)) {
-                selectedPoss.add(mData.get(position).getStore_id());
+                selectedStoreIds.add(mData.get(position).getStore_id());
             }
         } else {
             if (isChecked(position)) {
-                for (int i = 0; i < selectedPoss.size(); i++) {
-                    if (selectedPoss.get(i).equals(mData.get(position).getStore_id())) {
-                        selectedPoss.remove(i);
+                for (int i = 0; i < selectedStoreIds.size(); i++) {
+                    if (selectedStoreIds.get(i).equals(mData.get(position).getStore_id())) {
+                        selectedStoreIds.remove(i);
                     }
                 }
             }
@@ -99,12 +99,12 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
             // Removes this row's store id from the selection when allow_inquiry is 0, -1, -2 or
             // -3, so a store that can no longer be asked does not stay selected, whatever its row.
             // This runs before the checkbox state is set below.
-            if (selectedPoss.size() > 0) {
-                for (int i = 0; i < selectedPoss.size(); i++) {
-                    if (mData.get(position).getStore_id().equals(selectedPoss.get(i)) &&
+            if (selectedStoreIds.size() > 0) {
+                for (int i = 0; i < selectedStoreIds.size(); i++) {
+                    if (mData.get(position).getStore_id().equals(selectedStoreIds.get(i)) &&
                             (mData.get(position).getAllow_inquiry() == 0 || mData.get(position).getAllow_inquiry() == -1
                                     || mData.get(position).getAllow_inquiry() == -2 || mData.get(position).getAllow_inquiry() == -3)) {
-                        selectedPoss.remove(i);
+                        selectedStoreIds.remove(i);
                     }
                 }
             }
@@ -127,8 +127,8 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
             // Rows are recycled, so the checkbox is cleared first and then set only if this store
             // id is selected.
             mCheckBox.setChecked(false);
-            for (int i = 0; i < selectedPoss.size(); i++) {
-                if (selectedPoss.get(i).equals(bean.getStore_id())) {
+            for (int i = 0; i < selectedStoreIds.size(); i++) {
+                if (selectedStoreIds.get(i).equals(bean.getStore_id())) {
                     mCheckBox.setChecked(true);
                     break;
                 }
@@ -168,10 +168,10 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
 
                     // Purity comes from the store, so every cell in the row shows the same value.
                     tv_purity.setText(bean.getPurity());
-                    tv_price.setText(((SupplierListInfo.StoresEntity.GoodsDataEntity) bean.getGoods_data().get(i)).getPrice_rmb());
+                    tv_price.setText(bean.getGoods_data().get(i).getPrice_rmb());
                     // Spec and unit are joined with no separator, e.g. "500" + "g" gives "500g".
-                    tv_spec.setText(((SupplierListInfo.StoresEntity.GoodsDataEntity) bean.getGoods_data().get(i)).getSpec_1() +
-                            ((SupplierListInfo.StoresEntity.GoodsDataEntity) bean.getGoods_data().get(i)).getWeight_unit());
+                    tv_spec.setText(bean.getGoods_data().get(i).getSpec_1() +
+                            bean.getGoods_data().get(i).getWeight_unit());
                     linearLayout.addView(tView);
                 }
             }
@@ -260,17 +260,17 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
                 } else { // 如果未被选中
                     // The cap is checked before adding. With the default of 6, a seventh store is
                     // refused and the selection stays the same.
-                    if (selectedPoss.size() < mMaxStoreCount) {
+                    if (selectedStoreIds.size() < mMaxStoreCount) {
                         setChecked(pos, true); // 设置Item已被选中
                     } else {
                         mPresenter.getView().showErrorToast("操作错误", "已选供应商数量超过上限！", false);
                     }
                 }
-                // Redraws every row so the checkboxes follow selectedPoss.
+                // Redraws every row so the checkboxes follow selectedStoreIds.
                 notifyDataSetChanged(); // 通知Item被重新绘制。
-                mPresenter.setChoiceCount(selectedPoss.size());
+                mPresenter.setChoiceCount(selectedStoreIds.size());
                 // The presenter is given the adapter's own list object, not a copy.
-                mPresenter.setSelectedSuppliers(selectedPoss);
+                mPresenter.setSelectedSuppliers(selectedStoreIds);
             } else {
                 // allow_inquiry values other than 1, 0, -1, -2 and -3 give no feedback.
                 if (mData.get(pos).getAllow_inquiry() == 0) {
@@ -302,6 +302,6 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
      * list. No redraw is triggered here.
      */
     public void setSelected(ArrayList<String> list) {
-        selectedPoss = list;
+        selectedStoreIds = list;
     }
 }
