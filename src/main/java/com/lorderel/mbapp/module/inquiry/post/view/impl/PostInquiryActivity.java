@@ -120,8 +120,8 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
                 TextView mTvPrice = (TextView) mRootView.findViewById(R.id.tv_price);
                 TextView mTvSpec = (TextView) mRootView.findViewById(R.id.tv_spec);
                 mTvPurity.setText(data.getPurity());
-                mTvPrice.setText(((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getPrice_rmb());
-                mTvSpec.setText(((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getSpec_1() + ((SupplierInfo.GoodsDataEntity) data.getGoods_data().get(i)).getWeight_unit());
+                mTvPrice.setText(data.getGoods_data().get(i).getPrice_rmb());
+                mTvSpec.setText(data.getGoods_data().get(i).getSpec_1() + data.getGoods_data().get(i).getWeight_unit());
                 llCenter.addView(mRootView);
             }
         }
@@ -229,11 +229,11 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
         if (item.getItemId() == 0) { //选择多家
             if (post_type != 1){ //单家模式则不跳转
                 MobclickAgentEvents.actionEvent(this.getContext(), "inputinquiry", "cancle");
-                Intent intent1 = new Intent(PostInquiryActivity.this, SupplierListActivity.class);
-                intent1.putExtra("operateModel", 1);
-                intent1.putExtra("mol_id", mol_id);
-                intent1.putExtra("ignore", selecteds);
-                startActivity(intent1);
+                Intent intent = new Intent(PostInquiryActivity.this, SupplierListActivity.class);
+                intent.putExtra("operateModel", 1);
+                intent.putExtra("mol_id", mol_id);
+                intent.putExtra("ignore", selecteds);
+                startActivity(intent);
             }else {
                 finish();
             }
