@@ -13,8 +13,8 @@ import com.lorderel.mbappa.R;
  * only closes the dialog.
  */
 class CancelClickListener implements View.OnClickListener {
-    CancelClickListener(final MyInquiryDetailActivity myInquiryDetailActivity, final MyInquiryDetailInfo info) {
-        this.activity = myInquiryDetailActivity;
+    CancelClickListener(final MyInquiryDetailActivity activity, final MyInquiryDetailInfo info) {
+        this.activity = activity;
         this.info = info;
     }
 

@@ -190,7 +190,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
     public void showInquiryInfo(MyInquiryDetailInfo info) {
         // Assign before inflateData, because the adapter and handleMessage read this field, not
         // the parameter.
-        MyInquiryDetailActivity.this.info = info;
+        this.info = info;
         inflateData(info);
     }
 

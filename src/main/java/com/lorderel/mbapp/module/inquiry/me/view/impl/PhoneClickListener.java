@@ -46,8 +46,8 @@ class PhoneClickListener implements View.OnClickListener {
             if (!activity.mayCall()) {
                 return;
             }
-            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-0000-000"));
-            PhoneClickListener.this.activity.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-0000-000"));
+            activity.startActivity(intent);
         }
     }
 }
