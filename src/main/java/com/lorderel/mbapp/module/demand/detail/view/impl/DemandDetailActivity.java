@@ -334,17 +334,17 @@ public class DemandDetailActivity extends BaseActivity implements Handler.Callba
                         tv_expiry_time.setText("已结束");
                     } else {
                         // Highlight the day, hour and minute numbers of the remaining time
-                        SpannableStringBuilder ssb2 = new SpannableStringBuilder(expireTimeStr2min);
-                        ForegroundColorSpan fSpan2 = new ForegroundColorSpan(Color.RED);
-                        ForegroundColorSpan fSpan3 = new ForegroundColorSpan(Color.RED);
-                        ForegroundColorSpan fSpan4 = new ForegroundColorSpan(Color.RED);
+                        SpannableStringBuilder expiryBuilder = new SpannableStringBuilder(expireTimeStr2min);
+                        ForegroundColorSpan daySpan = new ForegroundColorSpan(Color.RED);
+                        ForegroundColorSpan hourSpan = new ForegroundColorSpan(Color.RED);
+                        ForegroundColorSpan minuteSpan = new ForegroundColorSpan(Color.RED);
                         // Each span depends on indexOf. The text must contain 天, 小, 时 and 分 in that
                         // order, or indexOf returns -1 and setSpan throws. For "2天5小时30分" the spans
                         // are 0–1 ("2"), 2–3 ("5") and 5–7 ("30").
-                        ssb2.setSpan(fSpan2, 0, expireTimeStr2min.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ssb2.setSpan(fSpan3, expireTimeStr2min.indexOf("天") + 1, expireTimeStr2min.indexOf("小"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ssb2.setSpan(fSpan4, expireTimeStr2min.indexOf("时") + 1, expireTimeStr2min.indexOf("分"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        tv_expiry_time.setText(ssb2);
+                        expiryBuilder.setSpan(daySpan, 0, expireTimeStr2min.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        expiryBuilder.setSpan(hourSpan, expireTimeStr2min.indexOf("天") + 1, expireTimeStr2min.indexOf("小"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        expiryBuilder.setSpan(minuteSpan, expireTimeStr2min.indexOf("时") + 1, expireTimeStr2min.indexOf("分"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tv_expiry_time.setText(expiryBuilder);
                     }
                 }
                 View offer_title = view.findViewById(R.id.rl_offer_title);

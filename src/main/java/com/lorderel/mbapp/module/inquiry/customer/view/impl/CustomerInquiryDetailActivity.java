@@ -123,7 +123,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
     /**
      * 填充数据
      */
-    private void inflateData(final com.lorderel.mbapp.entity.inquiry.cus.CusInquiryDetailInfo info) {
+    private void inflateData(final CusInquiryDetailInfo info) {
         // Opening the detail marks it as read: listeners get the position, type and trimmed id,
         // and the stored system message for this inquiry is updated with "1". The id passed to the
         // database is not trimmed.
@@ -153,20 +153,20 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
         // remains. Otherwise the number before each unit is coloured red, which expects the string
         // to contain 天, 小, 时 and 分 in that order. For "2天5小时30分" the spans cover "2", "5" and
         // "30".
-        String min = DateUtil.getExpireTimeStr2min(info.getInquiry().getExpire_time());
-        if (min.contains("已过期")) {
-            mTvExpiryTime.setText(min);
+        String expireText = DateUtil.getExpireTimeStr2min(info.getInquiry().getExpire_time());
+        if (expireText.contains("已过期")) {
+            mTvExpiryTime.setText(expireText);
         } else if (info.getInquiry().getStatus() == 3 || info.getInquiry().getStatus() == 2) {
             mTvExpiryTime.setText("已结束");
         } else {
-            SpannableStringBuilder builder = new SpannableStringBuilder(min);
-            ForegroundColorSpan blackspan = new ForegroundColorSpan(Color.RED);
+            SpannableStringBuilder builder = new SpannableStringBuilder(expireText);
+            ForegroundColorSpan daySpan = new ForegroundColorSpan(Color.RED);
 
-            ForegroundColorSpan reapspan1 = new ForegroundColorSpan(Color.RED);
-            ForegroundColorSpan reapspan2 = new ForegroundColorSpan(Color.RED);
-            builder.setSpan(blackspan, 0, min.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(reapspan1, min.indexOf("天") + 1, min.indexOf("小"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(reapspan2, min.indexOf("时") + 1, min.indexOf("分"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan hourSpan = new ForegroundColorSpan(Color.RED);
+            ForegroundColorSpan minuteSpan = new ForegroundColorSpan(Color.RED);
+            builder.setSpan(daySpan, 0, expireText.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(hourSpan, expireText.indexOf("天") + 1, expireText.indexOf("小"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(minuteSpan, expireText.indexOf("时") + 1, expireText.indexOf("分"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvExpiryTime.setText(builder);
         }
         // The complaint menu item is shown only for status 0 when the stored VIP level is "3".
