@@ -69,12 +69,12 @@ public class DemandListFragment extends BaseFragment implements DemandListView{
     }
 
     /**
-     * param1 is the inquiry type. onCreate reads it back as -1 if absent.
+     * onCreate reads inquiryType back as -1 if absent.
      */
-    public static DemandListFragment newInstance(int param1) {
+    public static DemandListFragment newInstance(int inquiryType) {
         DemandListFragment fragment = new DemandListFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_INQUIRY_TYPE, param1);
+        args.putInt(ARG_INQUIRY_TYPE, inquiryType);
         fragment.setArguments(args);
         return fragment;
     }
