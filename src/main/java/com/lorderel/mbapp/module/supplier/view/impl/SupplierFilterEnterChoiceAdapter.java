@@ -63,7 +63,7 @@ class SupplierFilterEnterChoiceAdapter extends CommonAdapter<ChoiceBean> {
     @Override
     public void convert(ViewHolder holder, int position) {
 
-        ChoiceBean choiceBean = (ChoiceBean) mData.get(position);
+        ChoiceBean choiceBean = mData.get(position);
         holder.setText(R.id.tv_choice_name, choiceBean.getName());
         ImageView ivArror = (ImageView) holder.getView(R.id.iv_choice);
         final TextView tvChoiceName = (TextView) holder.getView(R.id.tv_choice_name);
@@ -139,7 +139,7 @@ class SupplierFilterEnterChoiceAdapter extends CommonAdapter<ChoiceBean> {
         if (mFragment.isDetached() || !mFragment.isAdded() || !mFragment.isVisible()) {
             return;
         }
-        ChoiceBean choiceBeen = (ChoiceBean) mData.get(position);
+        ChoiceBean choiceBeen = mData.get(position);
         if (choiceBeen.getChilds() != null && choiceBeen.getChilds().size() > 0) {
 
             if (choiceBeen.isShowChild() == true) {
@@ -148,9 +148,9 @@ class SupplierFilterEnterChoiceAdapter extends CommonAdapter<ChoiceBean> {
                 // collapsed, and those rows are removed too.
                 mData.removeAll(mData.get(position).getChilds());
                 for (int i = 0; i < mData.get(position).getChilds().size(); i++) {
-                    if (((ChoiceBean) mData.get(position).getChilds().get(i)).getChilds() != null && ((ChoiceBean) mData.get(position).getChilds().get(i)).getChilds().size() > 0) {
-                        ((ChoiceBean) mData.get(position).getChilds().get(i)).setIsShowChild(false);
-                        mData.removeAll(((ChoiceBean) mData.get(position).getChilds().get(i)).getChilds());
+                    if (mData.get(position).getChilds().get(i).getChilds() != null && mData.get(position).getChilds().get(i).getChilds().size() > 0) {
+                        mData.get(position).getChilds().get(i).setIsShowChild(false);
+                        mData.removeAll(mData.get(position).getChilds().get(i).getChilds());
                     }
                 }
             } else {

@@ -181,14 +181,14 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
         if (regionIdEntity.getChildren() != null && regionIdEntity.getChildren().size() > 0) {
             bean.setChilds(new ArrayList<>());
             for (int i = 0; i < regionIdEntity.getChildren().size(); i++) {
-                SupplierListInfo.OptionsEntity.RegionIdEntity list = regionIdEntity.getChildren().get(i);
+                SupplierListInfo.OptionsEntity.RegionIdEntity child = regionIdEntity.getChildren().get(i);
                 ChoiceBean choiceBean = new ChoiceBean();
-                choiceBean.setName(list.getValue());
-                choiceBean.setKey(list.getKey());
+                choiceBean.setName(child.getValue());
+                choiceBean.setKey(child.getKey());
                 choiceBean.setLevel(level + 1);
                 bean.getChilds().add(choiceBean);
                 // The recursion's children attach to this child, so deeper levels are kept.
-                choiceBean.setChilds(addLoacation(list, level + 1).getChilds());
+                choiceBean.setChilds(addLoacation(child, level + 1).getChilds());
             }
         }
         return bean;

@@ -142,26 +142,26 @@ public class SupplierListActivity extends BaseActivity {
 	 * 设置距离上方的高度（状态栏高度）。
 	 */
 	private void configStautsHeight() {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimen = null;
 		Field field = null;
-		int x = 0;
-		int sbar = 0;
+		int resourceId = 0;
+		int statusBarHeight = 0;
 		try {
 
 			// The status bar height resource id is read by reflection from the internal dimen
 			// class. Any failure is caught and printed, and the padding is left as it was.
-			c = Class.forName("com.android.internal.R$dimen");
+			dimenClass = Class.forName("com.android.internal.R$dimen");
 
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
+			dimen = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
 
-			x = Integer.parseInt(field.get(obj).toString());
-			sbar = this.getResources().getDimensionPixelSize(x);
-			mSupplierView.setPadding(0, sbar, 0, 0);
+			resourceId = Integer.parseInt(field.get(dimen).toString());
+			statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
+			mSupplierView.setPadding(0, statusBarHeight, 0, 0);
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

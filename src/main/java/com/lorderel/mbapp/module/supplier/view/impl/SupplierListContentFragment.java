@@ -156,7 +156,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         });
         mListview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             public void onLoadMore() {
-                if (!SystemUtils.isNetworkConnected((Context)getActivity())) {
+                if (!SystemUtils.isNetworkConnected(getActivity())) {
                     Toast.makeText(getActivity(), "当前无网络连接，请检查网络", Toast.LENGTH_SHORT).show();
                 } else {
                     mListview.onLoadMoreStart();
@@ -193,8 +193,8 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                         // and shows it as a page. Item 12 gives 12 / 5 + 1 = "3/…页". Views shorter
                         // than 100 px above the button show no page.
                         if (view.getHeight() - mBtnNext.getHeight() > 100) {
-                            int iii = mAdapter.getDataView(view.getHeight() - mBtnNext.getHeight() - 50);
-                            mTvPage.setText("" + ((iii / 5 <= pageSize ? iii / 5 : pageSize) + 1) + "/" + pageSize + "页");
+                            int bottomPosition = mAdapter.getDataView(view.getHeight() - mBtnNext.getHeight() - 50);
+                            mTvPage.setText("" + ((bottomPosition / 5 <= pageSize ? bottomPosition / 5 : pageSize) + 1) + "/" + pageSize + "页");
                         } else {
                             mTvPage.setText("");
                         }
@@ -236,7 +236,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
 
 
     @Override
-    public void refreshViewData(boolean isSuccess, int page, SupplierListInfo mData) {
+    public void refreshViewData(boolean isSuccess, int page, SupplierListInfo data) {
         // Page 0 is a fresh load after a sort or filter change and replaces the list. Other pages
         // append and end the load-more state. A reply after the screen has gone (views unbound)
         // has nothing left to show.
@@ -245,14 +245,14 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         }
         if (page == 0) {
             if (isSuccess) {
-                setInquiryCount(mData.getInquiry_count());
-                mAdapter.mMaxStoreCount = mData.getInquiry_count();
-                mAdapter.mCas = mData.getCas_no();
-                mAdapter.setData(mData.getStores());
-                this.mData = mData;
+                setInquiryCount(data.getInquiry_count());
+                mAdapter.mMaxStoreCount = data.getInquiry_count();
+                mAdapter.mCas = data.getCas_no();
+                mAdapter.setData(data.getStores());
+                this.mData = data;
                 // Sends the loaded data to the filter so its options match. enableFilter becomes
                 // true from here.
-                EventBus.getDefault().post(new SupplierFilterSetDataEvent(0, mData));
+                EventBus.getDefault().post(new SupplierFilterSetDataEvent(0, data));
 
                 mListview.smoothScrollToPosition(0);
 
@@ -263,9 +263,9 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                     // would skip entries.
                     for (int j = 0; j < lasts.size(); j++) {
                         boolean isexists = false;
-                        for (int i = 0; i < mData.getStores().size(); i++) {
+                        for (int i = 0; i < data.getStores().size(); i++) {
                             // Store ids are compared with surrounding whitespace trimmed.
-                            if (lasts.get(j).trim().equals(mData.getStores().get(i).getStore_id().trim())) {
+                            if (lasts.get(j).trim().equals(data.getStores().get(i).getStore_id().trim())) {
                                 isexists = true;
                             }
                         }
@@ -282,7 +282,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
             }
         } else {
             if (isSuccess) {
-                mAdapter.loadMoreData(mData.getStores());
+                mAdapter.loadMoreData(data.getStores());
             } else {
                 Toast.makeText(getContext(), "没有更多数据了！", Toast.LENGTH_SHORT).show();
             }
@@ -308,10 +308,10 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                 // and 11–12 redden exactly those digits, which holds only while both numbers have
                 // one digit.
                 SpannableStringBuilder builder = new SpannableStringBuilder("您已选择" + count + "家，还可选择" + (inquiry_count - count) + "家");
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-                ForegroundColorSpan redSpan1 = new ForegroundColorSpan(Color.RED);
-                builder.setSpan(redSpan, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(redSpan1, 11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan countSpan = new ForegroundColorSpan(Color.RED);
+                ForegroundColorSpan remainingSpan = new ForegroundColorSpan(Color.RED);
+                builder.setSpan(countSpan, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(remainingSpan, 11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvCount.setText(builder);
             } else {
                 mTvCount.setText("您至少需要选择1家");
@@ -371,13 +371,13 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
      * Looks only at the most recent task (getRunningTasks(1)) and compares its top activity with
      * the given full class name (a finishing activity is not on top).
      */
-    public boolean isActivityRunning(Context mContext, String activityClassName) {
+    public boolean isActivityRunning(Context context, String activityClassName) {
         boolean isRunning = false;
-        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> info = activityManager.getRunningTasks(1);
-        if (info != null && info.size() > 0) {
-            for (int i = 0; i < info.size(); i++) {
-                if (activityClassName.equals(info.get(i).topActivity.getClassName())) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks != null && tasks.size() > 0) {
+            for (int i = 0; i < tasks.size(); i++) {
+                if (activityClassName.equals(tasks.get(i).topActivity.getClassName())) {
                     isRunning = true;
                     break;
                 }
@@ -396,9 +396,9 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
     }
 
     @Override
-    public void setPage(int currentPage, int mTotal) {
+    public void setPage(int currentPage, int total) {
         // Rounds up: 12 suppliers give 3 pages, 10 give 2, 0 give 0.
-        pageSize = mTotal % 5 == 0 ? mTotal / 5 : (mTotal / 5) + 1;
+        pageSize = total % 5 == 0 ? total / 5 : (total / 5) + 1;
     }
 
     @Override
@@ -463,8 +463,8 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
     /**
      * A filter change reloads from page 0 and keeps the current sort order.
      */
-    public void onEventMainThread(SupplierFilterChoices mChoices) {
-        this.choices = mChoices;
+    public void onEventMainThread(SupplierFilterChoices choices) {
+        this.choices = choices;
         getData(0, order, choices.choice0, choices.choice1, choices.choice2, choices.choice3);
     }
 
@@ -548,8 +548,8 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                 performSort(SORT_TYPE.DEFAULT);
             }
         } else {
-            int ii = Integer.valueOf((String) view.getTag());
-            if (ii == 1) {
+            int tab = Integer.valueOf((String) view.getTag());
+            if (tab == 1) {
                 if (mTvSelects[index].getTag().equals("1")) {
                     performSort(SORT_TYPE.PRICE_MIN);
                     mTvSelects[index].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.supplier_sort_down, 0);
@@ -559,7 +559,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
                     mTvSelects[index].setTag("1");
                     mTvSelects[index].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.supplier_sort_up, 0);
                 }
-            } else if (ii == 2) {
+            } else if (tab == 2) {
                 if (mTvSelects[index].getTag().equals("1")) {
                     performSort(SORT_TYPE.PURITY_MIN);
                     mTvSelects[index].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.supplier_sort_down, 0);
